@@ -1,0 +1,4 @@
+package com.ralvevo.jalsalia.commons.annotation.api.switchinit;
+
+public @interface SwitchInitSuperClass {
+}

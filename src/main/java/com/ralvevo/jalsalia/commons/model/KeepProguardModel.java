@@ -1,0 +1,7 @@
+package com.ralvevo.jalsalia.commons.model;
+
+/**
+ * Empty class with no fields, methods or constructor body.
+ */
+public class KeepProguardModel {
+}

@@ -1,0 +1,111 @@
+package com.synerel.base.permission;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.synerel.base.R;
+
+/**
+ * Permission prompt with two layouts: the phone layout has a single button, the normal layout has
+ * left and right buttons. Each button is hidden when its text is null.
+ */
+public class PermissionDialog extends Dialog {
+    private Context context;
+    private String content;
+    private DialogListener dialogListener;
+    private boolean isPhonePermission;
+    private String leftButtonText;
+    private String rightButtonText;
+
+    public PermissionDialog(Context context, String content, String leftButtonText, String rightButtonText, boolean isPhonePermission, DialogListener dialogListener) {
+        super(context, R.style.dialogPermission);
+        // The layout must be set before initView, because findViewById only finds views after
+        // setContentView.
+        setContentView(R.layout.permission_dialog);
+        // Together with onKeyDown, this leaves the buttons as the only way to act on the dialog.
+        // Touching outside or pressing back does nothing.
+        setCancelable(false);
+        this.context = context;
+        this.content = content;
+        this.dialogListener = dialogListener;
+        this.leftButtonText = leftButtonText;
+        this.rightButtonText = rightButtonText;
+        this.isPhonePermission = isPhonePermission;
+        initView();
+    }
+
+    private void initView() {
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.phone_permission_layout);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.normal_permission_layout);
+        if (this.isPhonePermission) {
+            // 8 is View.GONE and 0 is View.VISIBLE. Only one of the two layouts is shown at a
+            // time.
+            linearLayout2.setVisibility(8);
+            linearLayout.setVisibility(0);
+            Button button = (Button) findViewById(R.id.phone_submit_button);
+            ((TextView) findViewById(R.id.phone_content_view1)).setText(this.content);
+            // The single button shows the right text if set, otherwise the left text
+            String leftTemp = "";
+            // These flags record which texts were given, not which button was pressed. If both
+            // texts are set, the single button reports true, true.
+            final boolean isLeftTemp = this.leftButtonText != null;
+            if (this.leftButtonText != null) {
+                leftTemp = this.leftButtonText;
+            }
+            final boolean isRightTemp = this.rightButtonText != null;
+            if (this.rightButtonText != null) {
+                leftTemp = this.rightButtonText;
+            }
+            // If both texts are null, the button shows an empty label.
+            button.setText(leftTemp);
+            button.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (PermissionDialog.this.dialogListener != null) {
+                        PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, isLeftTemp, isRightTemp);
+                    }
+                }
+            });
+            return;
+        }
+        linearLayout2.setVisibility(0);
+        linearLayout.setVisibility(8);
+        ((TextView) findViewById(R.id.content_view)).setText(this.content);
+        Button button2 = (Button) findViewById(R.id.left_button);
+        if (this.leftButtonText != null) {
+            button2.setText(this.leftButtonText);
+            button2.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (PermissionDialog.this.dialogListener != null) {
+                        PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, true, false);
+                    }
+                }
+            });
+        } else {
+            button2.setVisibility(8);
+        }
+        Button button3 = (Button) findViewById(R.id.right_button);
+        if (this.rightButtonText != null) {
+            button3.setText(this.rightButtonText);
+            button3.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (PermissionDialog.this.dialogListener != null) {
+                        PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, false, true);
+                    }
+                }
+            });
+            // Returning here keeps the right button visible. Falling through hides it.
+            return;
+        }
+        button3.setVisibility(8);
+    }
+
+    // Swallow all key events so the dialog can't be dismissed with the back key
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.synerel.sdk.smartroute;
+
+public final class R {
+	
+    private R() {}
+
+}
