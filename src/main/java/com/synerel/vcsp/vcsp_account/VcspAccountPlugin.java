@@ -46,6 +46,7 @@ public class VcspAccountPlugin implements FlutterPlugin, MethodChannel.MethodCal
         final EventChannel eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(),
                 VCSPStreamHandler.VCSP_EVENT_CHANNEL);
 
+        registerPlugins(vCSPStreamHandler);
         // Handlers receive onAttached before the stream handler is installed on the channel.
         vCSPStreamHandler.onAttached();
         eventChannel.setStreamHandler(vCSPStreamHandler);
@@ -53,6 +54,7 @@ public class VcspAccountPlugin implements FlutterPlugin, MethodChannel.MethodCal
 
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        vCSPStreamHandler.onDetached();
     }
 
     @Override
@@ -83,7 +85,8 @@ public class VcspAccountPlugin implements FlutterPlugin, MethodChannel.MethodCal
         activity = null;
     }
 
-    private static void registerPlugins() {
+    private static void registerPlugins(VCSPStreamHandler streamHandler) {
+        streamHandler.addHandler(new AccountPluginHandler());
     }
 
 }
