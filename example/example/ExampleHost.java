@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,6 +189,7 @@ public class ExampleHost {
 
     /** Runs inside Robolectric's sandbox; the command line reaches it as the system property example.args. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = MediaScannerStandIn.class)
     public static class Run {
         @Test
         public void run() throws Exception {

@@ -102,6 +102,7 @@ public class GsonBeanParseToStruct {
                             // range is kept only when it has exactly two entries. Otherwise it is
                             // null.
                             circleShape.range = (elementsBean.getRange() != null && elementsBean.getRange().length == 2) ? elementsBean.getRange() : null;
+                            circleShapeList.add(circleShape);
                         }
                     }
                 // save is copied only when true, so a false value leaves the struct's default in

@@ -1,0 +1,93 @@
+package com.jalsalia.flutter_painter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.sun.net.httpserver.HttpServer;
+
+import example.ExampleHost;
+import example.MediaScannerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaScannerStandIn.class)
+public class FlutterPainterPluginTest {
+
+    private HttpServer server;
+    private ExampleHost.Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        Bitmap green = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/green.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                png.writeTo(body);
+            }
+        });
+        server.start();
+        host = ExampleHost.register();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private ExampleHost.Reply drawImage(String imagePath) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + imagePath;
+        String template = "{\"save\":true,\"template\":{\"width\":200,\"height\":150,\"background\":{\"color\":\"#ffffff\"},"
+                + "\"elements\":[{\"type\":\"text\",\"x\":5,\"y\":5,\"line\":\"Share\",\"fontSize\":16,\"fontColor\":\"#000000\"},"
+                + "{\"type\":\"image\",\"x\":120,\"y\":10,\"width\":40,\"height\":40,\"url\":\"" + url + "\"},"
+                + "{\"type\":\"square\",\"x\":10,\"y\":60,\"width\":60,\"height\":60,\"backgroundColor\":\"#ff0000\"},"
+                + "{\"type\":\"circle\",\"x\":150,\"y\":100,\"radius\":30,\"range\":[0,360],\"backgroundColor\":\"#0000ff\"}]}}";
+        return ExampleHost.call(host.messenger(), "flutter_painter", "drawImage",
+                Collections.singletonMap("template", template), 20000);
+    }
+
+    private static void assertColor(int expected, Bitmap bitmap, int x, int y) {
+        int actual = bitmap.getPixel(x, y);
+        String message = String.format("pixel %d,%d: %08x, expected %08x", x, y, actual, expected);
+        assertTrue(message, Math.abs(Color.red(actual) - Color.red(expected)) < 16
+                && Math.abs(Color.green(actual) - Color.green(expected)) < 16
+                && Math.abs(Color.blue(actual) - Color.blue(expected)) < 16);
+    }
+
+    @Test
+    public void drawImageSavesTheShareImageAndRepliesWithItsPath() {
+        ExampleHost.Reply reply = drawImage("/green.png");
+        assertEquals(reply.toString(), "success", reply.kind);
+        File file = new File((String) reply.value);
+        assertTrue(file.exists());
+        Bitmap image = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(200, image.getWidth());
+        assertEquals(150, image.getHeight());
+        assertColor(Color.RED, image, 40, 90);
+        assertColor(Color.GREEN, image, 140, 30);
+        assertColor(Color.BLUE, image, 160, 110);
+        assertColor(Color.WHITE, image, 100, 140);
+    }
+}
