@@ -90,4 +90,24 @@ public class FlutterPainterPluginTest {
         assertColor(Color.BLUE, image, 160, 110);
         assertColor(Color.WHITE, image, 100, 140);
     }
+
+    @Test
+    public void anImageThatFailsToDownloadIsLeftOutAndTheRestIsDrawn() {
+        ExampleHost.Reply reply = drawImage("/missing.png");
+        assertEquals(reply.toString(), "success", reply.kind);
+        Bitmap image = BitmapFactory.decodeFile((String) reply.value);
+        assertColor(Color.WHITE, image, 140, 30);
+        assertColor(Color.RED, image, 40, 90);
+    }
+
+    @Test
+    public void aCallWithoutTemplateFailsAndOtherMethodsAreNotImplemented() {
+        ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "flutter_painter", "drawImage",
+                Collections.emptyMap(), 5000);
+        assertEquals("error", reply.kind);
+        assertEquals("failed", reply.errorCode);
+        reply = ExampleHost.call(host.messenger(), "flutter_painter", "drawText",
+                Collections.singletonMap("template", "{}"), 5000);
+        assertEquals("notImplemented", reply.kind);
+    }
 }
