@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.jalsalia.flutter_lightart.FlutterLightartPlugin;
+import com.jalsalia.flutter_painter.FlutterPainterPlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +65,7 @@ public class ExampleHost {
     public static Host register(Context context, Activity activity) {
         Host host = new Host(context, activity);
         FlutterLightartPlugin.registerWith(host.registrar);
+        FlutterPainterPlugin.registerWith(host.registrar);
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
@@ -188,6 +191,7 @@ public class ExampleHost {
 
     /** Runs inside Robolectric's sandbox; the command line reaches it as the system property example.args. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = MediaScannerStandIn.class)
     public static class Run {
         @Test
         public void run() throws Exception {
