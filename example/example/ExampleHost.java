@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -61,6 +62,7 @@ public class ExampleHost {
     /** Registers the plug-ins as Flutter's generated registrant does. */
     public static Host register(Context context, Activity activity) {
         Host host = new Host(context, activity);
+        BasePlugin.registerWith(host.registrar);
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);

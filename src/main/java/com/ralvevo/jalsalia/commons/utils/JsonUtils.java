@@ -106,11 +106,11 @@ public class JsonUtils {
      * @return
      * 	对象
      */
-    public static <T> Object parseJson2Obj(String object,Class<T> clazz){
+    public static <T> T parseJson2Obj(String object,Class<T> clazz){
     	if (object == null) {
     		return null;
     	}
-        Object obj = null;
+        T obj = null;
         Gson gson = new Gson();
         try {
             obj = gson.fromJson(object.trim(), clazz);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import bolts.Task;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
-import com.ralvevo.jalsalia.commons.utils.AppTokenUtils;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.SDKUtils;
 
@@ -308,7 +307,7 @@ public class CommonPreferencesUtils {
 			// The token is overwritten with "" rather than removed. hasUserToken and isLogin both
 			// treat "" as no token.
 			mSharedPreferences.setPrefString("session_user_token", "");// 清除保存的token
-			AppTokenUtils.cleanTokenSecret(context);
+			CommonsConfig.getInstance().setTokenSecret(null);
 		}
 	}
 	

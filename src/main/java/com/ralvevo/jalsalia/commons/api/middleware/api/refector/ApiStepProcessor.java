@@ -11,7 +11,6 @@ import com.ralvevo.jalsalia.commons.api.exception.NotConnectionException;
 import com.ralvevo.jalsalia.commons.api.exception.JalsaLiaException;
 import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
-import com.ralvevo.jalsalia.commons.utils.AppTokenUtils;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.NetWorkExceptionUtil;
 import com.ralvevo.jalsalia.commons.utils.SDKUtils;
@@ -190,7 +189,7 @@ public class ApiStepProcessor {
         }
 
         proccessModel.startTime = System.currentTimeMillis();
-        proccessModel.tokenSecret = AppTokenUtils.getTokenSecret(paramModel.context);
+        proccessModel.tokenSecret = CommonsConfig.getInstance().getTokenSecret();
         proccessModel.client = getOkHttpClient(AppNetworkTimeoutUtil.getTimeoutTime(paramModel.context, 2));
 
         // The rewrite changes orginalUrl itself. Each attempt's resetRequestData copies that
