@@ -629,7 +629,7 @@ public class JalsaliaService {
         			// validateJsonArray rejects only "[]", so an empty object "{}" still reaches
         			// parseJson3List.
         			if (validateJsonArray(data)) {
-        				Map<String, T> map = null;
+        				Map<String, List<T>> map = null;
                         try {
                             map = JsonUtils.parseJson3List(data.toString(), cls);
                         } catch (Exception e) {
