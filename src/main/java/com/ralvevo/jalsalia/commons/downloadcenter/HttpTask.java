@@ -213,7 +213,11 @@ public class HttpTask {
 		if (CommonsConfig.getInstance().isDebug()) {
 			X509TrustManager tm[] = SSLSocketFactoryCompat.getTrustAllCerts();
 
-			client = client.newBuilder().sslSocketFactory(new SSLSocketFactoryCompat(tm), tm[0]).build();
+			try {
+				client = client.newBuilder().sslSocketFactory(new SSLSocketFactoryCompat(tm), tm[0]).build();
+			} catch (Exception e) {
+				MyLog.error(HttpTask.class, e);
+			}
 		}
 	}
 }

@@ -351,7 +351,6 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
 
     }
 
-    @Override
     public void onCancel(int act, Object... obj) {
 
     }
