@@ -33,7 +33,7 @@ public class CpLogger {
             throws Exception {
         // A TreeMap keeps the parameters in key order. Optional keys (did, skey, user_token) are
         // left out entirely when empty instead of being sent blank.
-        Map<String, String> params = new TreeMap<String, String>();
+        TreeMap<String, String> params = new TreeMap<String, String>();
         if(!TextUtils.isEmpty(ApiConfig.getInstance().getDid())) {
             params.put("did", ApiConfig.getInstance().getDid());
         }

@@ -3,6 +3,8 @@ package com.ralvevo.jalsalia.commons.logger;
 import android.util.Log;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.logger.batch.VipLogManager;
+import com.ralvevo.jalsalia.commons.logger.mechanism.DataStrategy;
 import com.ralvevo.jalsalia.commons.logger.param.LEventParam;
 import com.ralvevo.jalsalia.commons.logger.param.NewLEventParam;
 
@@ -252,7 +254,11 @@ public class CpEvent {
     }
 
     protected static void summit(LEventParam cp_client) {
-        LogUtils.isBatch(cp_client != null ? cp_client.getOption() : null);
+        if (LogUtils.isBatch(cp_client != null ? cp_client.getOption() : null)) {
+            VipLogManager.record(cp_client);
+        } else {
+            DataStrategy.Record(cp_client);
+        }
     }
 
     /**

@@ -206,7 +206,7 @@ public class Function {
             if (!TextUtils.isEmpty(smsKey)) {
                 Map<String, String> request = new HashMap<>();
                 request.put("service", smsKey);
-                TreeMap<String, Object> params = new TreeMap<String, Object>(param);
+                TreeMap<String, String> params = new TreeMap<String, String>(param);
                 if (proxy != null) {
                     return proxy.doPost(context, getLogReqURL(request), params, null, null, 0);
                 }

@@ -176,7 +176,7 @@ public class SoonLogSend {
 
 			LClientParam lBaseParam = CpClient.getIns().build(
 					CommonsConfig.getInstance().getContext(), "",
-					ApiConfig.getInstance().getNewcustomer());
+					"1".equals(ApiConfig.getInstance().getNewcustomer()));
 			lBaseParam.mid = ApiConfig.getInstance().getMid();
 			logDatas.data = getLogJson(lBaseParam, params, K_CLIENT_BASE_INFO_KEYS);
 			logDatas.extra = getExtraOption(lBaseParam);
