@@ -1,8 +1,15 @@
 package example;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
+import com.ralvevo.jalsalia.commons.utils.proxy.IRequestUrlStrategy;
 
 import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
@@ -25,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.ApiServer;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -184,6 +195,41 @@ public class ExampleHost {
         return value == JSONObject.NULL ? null : value;
     }
 
+    /** Points the code's API requests at the API stand-in, through ApiConfig's request URL strategy. */
+    public static void pointApiAt(final ApiServer server) {
+        ApiConfig.getInstance().setRequestUrlStrategy(new IRequestUrlStrategy() {
+            @Override
+            public String getRequestUrl(String path) {
+                return server.rewrite(path);
+            }
+
+            @Override
+            public String getRequestH5(String path) {
+                return path;
+            }
+
+            @Override
+            public String getRequestImg(String path) {
+                return path;
+            }
+        });
+    }
+
+    /** The texts of the visible TextViews (buttons too) under a view. */
+    static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static final String[] MESSAGE_CHANNELS = {"com.synerel.plugin/apns", "com.synerel.plugin/locationRequest"};
 
     /** Runs inside Robolectric's sandbox; the command line reaches it as the system property example.args. */
@@ -196,6 +242,16 @@ public class ExampleHost {
             String method = args.length > 1 ? args[1] : "";
             Object arguments = parseArguments(args.length > 2 ? args[2] : null);
             Host host = register();
+            // With -Dexample.versionFile=FILE, the API stand-in answers the version services from FILE (after setup).
+            String versionFile = System.getProperty("example.versionFile");
+            ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
+            if (api != null) {
+                pointApiAt(api);
+                Map<String, Object> setup = new HashMap<>();
+                setup.put("appName", "example");
+                setup.put("appVersion", "1.0.0");
+                call(host.messenger(), "base", "setup", setup, 5000);
+            }
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -204,6 +260,16 @@ public class ExampleHost {
             } else {
                 Reply reply = call(host.messenger(), channel, method, arguments, Long.getLong("example.timeout", 30000));
                 System.out.println("reply: " + (reply.done ? reply : "none within the time"));
+            }
+            if (api != null) {
+                runLooperUntil(() -> ShadowDialog.getLatestDialog() != null, Long.getLong("example.wait", 5000));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                List<String> texts = new ArrayList<>();
+                if (dialog != null && dialog.isShowing()) {
+                    texts(dialog.getWindow().getDecorView(), texts);
+                }
+                System.out.println(dialog != null && dialog.isShowing() ? "dialog: " + texts : "no dialog");
+                api.stop();
             }
             for (String messageChannel : MESSAGE_CHANNELS) {
                 List<Object> sent = host.messenger().sent(messageChannel);

@@ -3,8 +3,11 @@ package com.synerel.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
 import com.synerel.base.permission.PermissionCallback;
+import com.synerel.base.upgrade.AppVersionUpgrade;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.PluginRegistry.Registrar;
@@ -61,6 +64,7 @@ public class VpmaxxAdapter {
     }
 
     public void setup(Registrar registrar, String appName, String appVersion) {
+        AppVersionUpgrade.getInstance().setChannelInfo(ApiConfig.getInstance().getStandbyId(), LogConfig.self().getYoumengID());
     }
 
     public void setupSmartRouter(Registrar registrar, boolean enableSmartRouter, String srKey) {
@@ -109,7 +113,14 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * type 1: the check the user asked for (VersionManager's isShow and isClick: the initiative
+     * service, and "already the latest" is shown too); any other type: the app's own check (the
+     * router service, shown only when there is something to install).
+     */
     public void update(int type, Activity activity) {
+        boolean byUser = type == 1;
+        AppVersionUpgrade.getInstance().checkAppVersionUpgrade(activity, byUser, byUser);
     }
 
     public void setAPIRetryWhiteList(ArrayList<String> whiteList) {
