@@ -98,12 +98,18 @@ public class UpdateTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    @Test
-    public void newerVersionShowsTheDialogAndConfirmDownloadsThePackage() throws Exception {
-        serve("2.0.0", 1);
-        update(1);
+    /** The upgrade dialog that a check of the given type shows for version 2.0.0 on the server. */
+    private Dialog upgradeDialog(int updateType, int type) throws Exception {
+        serve("2.0.0", updateType);
+        update(type);
         Dialog dialog = shownDialog(5000);
         assertTrue(dialog instanceof VipDialog);
+        return dialog;
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogAndConfirmDownloadsThePackage() throws Exception {
+        Dialog dialog = upgradeDialog(1, 1);
         assertTrue(Fresco.hasBeenInitialized());
         assertEquals("new in 2.0.0", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 
@@ -127,10 +133,7 @@ public class UpdateTest {
 
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
-        serve("2.0.0", 2);
-        update(0);
-        Dialog dialog = shownDialog(5000);
-        assertTrue(dialog instanceof VipDialog);
+        Dialog dialog = upgradeDialog(2, 0);
         assertEquals(View.GONE, dialog.findViewById(R.id.left_button).getVisibility());
         dialog.onBackPressed();
         ExampleHost.runLooperUntil(() -> false, 200);
