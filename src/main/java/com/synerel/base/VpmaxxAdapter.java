@@ -2,8 +2,16 @@ package com.synerel.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Configure;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.utils.Des3Helper;
+import com.ralvevo.jalsalia.commons.utils.MyLog;
+import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
 
 import io.flutter.plugin.common.MethodChannel.Result;
@@ -32,7 +40,16 @@ public class VpmaxxAdapter {
 
     private static volatile VpmaxxAdapter sInstance;
 
+    /** Request code of the storage permission check. */
+    private static final int STORAGE_PERMISSION_REQUEST_CODE = 0x101;
+
     private VpmaxxAdapterCallback mCallback;
+
+    /** Parameters added to every report (setReportCommonParams). */
+    private Map<String, Object> mReportCommonParams;
+
+    /** The services whose API calls may be retried (setAPIRetryWhiteList). */
+    private ArrayList<String> mAPIRetryWhiteList;
 
     public static VpmaxxAdapter getInstance() {
         if (sInstance == null) {
@@ -74,16 +91,38 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * The device id: kept by the configs and in the "VIPS_MID" preference that ApiConfig.getMid reads.
+     */
     public void setMid(String mid) {
+        CommonsConfig.getInstance().setMid(mid);
+        LogConfig.self().setMid(mid);
+        CommonPreferencesUtils.addConfigInfo(CommonsConfig.getInstance().getContext(), CommonsConfig.VIP_MID_KEY, mid);
     }
 
     public void setUserId(Registrar registrar, String userId) {
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), "user_id", userId);
+        LogConfig.self().setUserID(userId);
     }
 
+    /**
+     * Kept for the reports, which add these parameters to each log they send.
+     */
     public void setReportCommonParams(Map<String, Object> commonParams) {
+        this.mReportCommonParams = commonParams;
     }
 
+    public Map<String, Object> getReportCommonParams() {
+        return mReportCommonParams;
+    }
+
+    /**
+     * The signed-in user's token and secret, in the preferences the SDK reads them from.
+     */
     public void setUserToken(Registrar registrar, String userToken, String userTokenSecret) {
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_TOKEN, userToken);
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_SCRET, userTokenSecret);
+        CommonsConfig.getInstance().setTokenSecret(userTokenSecret);
     }
 
     public String reportEvent(Registrar registrar, String eventID, Map<String, Object> params, String method, boolean needEncrypte) {
@@ -105,17 +144,42 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * desMode "decode" decrypts datas, any other encrypts it, with the triple-DES key of version
+     * type (Des3Helper). Null when that fails.
+     */
     public String getDesString(String desMode, String datas, int type) {
-        return null;
+        try {
+            if ("decode".equals(desMode)) {
+                return Des3Helper.des3DecodeECB(datas, type);
+            }
+            return Des3Helper.des3EncodeECB(datas, type);
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "getDesString", e);
+            return null;
+        }
     }
 
     public void update(int type, Activity activity) {
     }
 
     public void setAPIRetryWhiteList(ArrayList<String> whiteList) {
+        this.mAPIRetryWhiteList = whiteList;
     }
 
+    public ArrayList<String> getAPIRetryWhiteList() {
+        return mAPIRetryWhiteList;
+    }
+
+    /**
+     * Opens the app's details page in the system settings.
+     */
     public void openSettings(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Uri uri = Uri.parse("package:" + activity.getPackageName());
+        activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri));
     }
 
     public void initLocationRequest(HashMap<String, Object> config) {
@@ -127,7 +191,13 @@ public class VpmaxxAdapter {
     public void stopLocationRequest() {
     }
 
+    /**
+     * Checks (and asks for) the callback's permission groups, storage here; the answer comes back
+     * through the callback.
+     */
     public void checkStoragePermission(Registrar registrar, PermissionCallback callback) {
+        CheckPermission.getInstance(registrar).checkPermissionByGroup(STORAGE_PERMISSION_REQUEST_CODE,
+                callback.getPermissionGroups(), callback, true);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+
 import java.util.Map;
 
 /**
@@ -25,10 +27,19 @@ public class PreferenceProvider extends ContentProvider {
     private static final int TYPE_ALL = 5;
     private static final int TYPE_MAP = 6;
 
+    /** The provider's authority is the app's package name followed by this (see the manifest). */
+    private static final String AUTHORITY_SUFFIX = ".vippreference";
+
     private static String sAuthority;
 
+    /**
+     * Before the provider is attached in this process, the authority comes from the package name
+     * of the SDK's context (CommonsConfig).
+     */
     public static Uri buildUri(String prefName, String key, int type) {
-        return new Uri.Builder().scheme("content").authority(sAuthority)
+        String authority = sAuthority != null ? sAuthority
+                : CommonsConfig.getInstance().getContext().getPackageName() + AUTHORITY_SUFFIX;
+        return new Uri.Builder().scheme("content").authority(authority)
                 .appendPath(prefName).appendPath(key).appendPath(String.valueOf(type)).build();
     }
 
