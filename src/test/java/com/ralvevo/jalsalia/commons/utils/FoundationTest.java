@@ -1,0 +1,102 @@
+package com.ralvevo.jalsalia.commons.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.ralvevo.jalsalia.commons.utils.preference.VipPreference;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoundationTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CommonsConfig.getInstance().setFlutterContext(app);
+    }
+
+    @Test
+    public void preferencesRoundTripThroughTheProvider() {
+        VipPreference pref = new VipPreference(app, "test_prefs");
+        pref.setPrefBoolean("b", true);
+        pref.setPrefInt("i", 42);
+        pref.setPrefLong("l", 1L << 40);
+        pref.setPrefString("s", "v");
+        assertTrue(pref.getPrefBoolean("b", false));
+        assertEquals(42, pref.getPrefInt("i", 0));
+        assertEquals(1L << 40, pref.getPrefLong("l", 0L));
+        assertEquals("v", pref.getPrefString("s", null));
+
+        pref.removePreference("s");
+        assertEquals("gone", pref.getPrefString("s", "gone"));
+        // Other files do not see these keys.
+        assertEquals(0, new VipPreference(app, "other_prefs").getPrefInt("i", 0));
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("m1", "x");
+        map.put("m2", 7);
+        assertTrue(CommonPreferencesUtils.addConfigInfoMap(app, map));
+        assertEquals("x", CommonPreferencesUtils.getStringByKey(app, "m1"));
+        assertEquals(7, CommonPreferencesUtils.getIntegerValue(app, "m2"));
+    }
+
+    private void setNetwork(int type, int subtype, boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, subtype, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    @Test
+    public void networkTypesFollowTheActiveNetwork() {
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0, true);
+        assertEquals(ConnectivityManager.TYPE_WIFI, NetworkHelper.getNetworkType(app));
+        assertEquals(4, SDKUtils.getNetWork(app));
+        assertEquals(SDKUtils.NETWORT_WIFI, SDKUtils.getNetWorkType(app));
+        assertFalse(NetworkHelper.isMobileNetwork(app));
+
+        setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true);
+        assertEquals(SDKUtils.NETWORT_4G, SDKUtils.getNetWorkType(app));
+        assertTrue(NetworkHelper.isMobileNetwork(app));
+        setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS, true);
+        assertEquals(SDKUtils.NETWORT_3G, SDKUtils.getNetWorkType(app));
+        setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true);
+        assertEquals(2, SDKUtils.getNetWork(app));
+
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0, false);
+        assertFalse(SDKUtils.isNetworkAvailable(app));
+        assertEquals(0, SDKUtils.getNetWork(app));
+    }
+
+    @Test
+    public void des3AndAesRoundTrip() throws Exception {
+        Des3Helper.setDes3Key(1, "abcdefghijklmnopqrstuvwx");
+        String encoded = Des3Helper.des3EncodeECB("mobile=13800000000", 1);
+        assertEquals("mobile=13800000000", Des3Helper.des3DecodeECB(encoded, 1));
+
+        Des3Helper.setAesKey("0123456789abcdef");
+        String aes = Des3Helper.aes3EncodeECB(app, "1700000000", "a=1&b=2");
+        assertEquals("a=1&b=2", Des3Helper.aes3DecodeECB(aes));
+    }
+}
