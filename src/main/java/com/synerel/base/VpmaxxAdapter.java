@@ -3,6 +3,10 @@ package com.synerel.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.ralvevo.jalsalia.commons.api.middleware.ApiRequest;
+import com.ralvevo.jalsalia.commons.api.middleware.UrlFactory;
+import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
+import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.synerel.base.permission.PermissionCallback;
 
@@ -34,6 +38,8 @@ public class VpmaxxAdapter {
 
     private VpmaxxAdapterCallback mCallback;
 
+    private ArrayList<String> mApiRetryWhiteList;
+
     public static VpmaxxAdapter getInstance() {
         if (sInstance == null) {
             synchronized (VpmaxxAdapter.class) {
@@ -63,15 +69,54 @@ public class VpmaxxAdapter {
     public void setup(Registrar registrar, String appName, String appVersion) {
     }
 
+    /**
+     * Routing starts lazily, with the first request that builds a SmartRouteUrl; turning it off
+     * drops the started state so a later enable starts it again.
+     */
     public void setupSmartRouter(Registrar registrar, boolean enableSmartRouter, String srKey) {
+        CommonsConfig.getInstance().setEnableSmarterRouting(enableSmartRouter);
+        CommonsConfig.getInstance().setSmartRouteEncrypedKey(srKey);
+        if (enableSmartRouter) {
+            SmartRouteUrl.setProcessEnable(true);
+        } else {
+            SmartRouteUrl.deinit();
+        }
     }
 
+    /**
+     * GET url with the SDK's common parameters and params on the query; the answer's body.
+     */
     public String apiGet(Registrar registrar, String url, Map<String, Object> params) throws Exception {
-        return null;
+        String requestUrl = getUrlFactory(params).getUrl(url);
+        String msg = BaseAPI.doGet(registrar.context(), requestUrl, ApiRequest.REQUEST_TIMEOUT, getApiRetry(url));
+        ApiRequest.validateMessage(msg, requestUrl);
+        return msg;
     }
 
+    /**
+     * POST url with the SDK's common parameters and params as the form body; the answer's body.
+     */
     public String apiPost(Registrar registrar, String url, Map<String, Object> params) throws Exception {
-        return null;
+        String msg = BaseAPI.doPost(registrar.context(), url, getUrlFactory(params).getParams(), ApiRequest.REQUEST_TIMEOUT, getApiRetry(url));
+        ApiRequest.validateMessage(msg, url);
+        return msg;
+    }
+
+    private UrlFactory getUrlFactory(Map<String, Object> params) {
+        UrlFactory urlFactory = new UrlFactory();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                urlFactory.setParam(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+        }
+        return urlFactory;
+    }
+
+    /**
+     * Urls on the retry white list are tried ApiRequest.REQUEST_RETRY more times; others once.
+     */
+    private int getApiRetry(String url) {
+        return mApiRetryWhiteList != null && mApiRetryWhiteList.contains(url) ? ApiRequest.REQUEST_RETRY : 0;
     }
 
     public void setMid(String mid) {
@@ -113,6 +158,7 @@ public class VpmaxxAdapter {
     }
 
     public void setAPIRetryWhiteList(ArrayList<String> whiteList) {
+        mApiRetryWhiteList = whiteList;
     }
 
     public void openSettings(Activity activity) {
