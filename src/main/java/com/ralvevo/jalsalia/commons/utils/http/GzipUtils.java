@@ -1,6 +1,7 @@
 package com.ralvevo.jalsalia.commons.utils.http;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -15,13 +16,18 @@ import okio.Okio;
 public class GzipUtils {
 
     /**
-     * The body gzipped, with the same content type.
+     * The body gzipped, with the same content type. It is written in memory, so no checked
+     * exception reaches callers (VipLogSender declares none).
      */
-    public static RequestBody gzipRequestBody(RequestBody body) throws IOException {
+    public static RequestBody gzipRequestBody(RequestBody body) {
         Buffer buffer = new Buffer();
         BufferedSink gzipSink = Okio.buffer(new GzipSink(buffer));
-        body.writeTo(gzipSink);
-        gzipSink.close();
+        try {
+            body.writeTo(gzipSink);
+            gzipSink.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         MediaType contentType = body.contentType();
         return RequestBody.create(contentType, buffer.readByteArray());
     }
