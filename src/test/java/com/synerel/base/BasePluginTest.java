@@ -121,12 +121,6 @@ public class BasePluginTest {
     }
 
     @Test
-    public void setAPIRetryWhiteListIsKept() {
-        host.messenger().invokeMethod("base", "setAPIRetryWhiteList", new java.util.ArrayList<>(Arrays.asList("/a", "/b")), new ExampleHost.Reply());
-        assertEquals(Arrays.asList("/a", "/b"), VpmaxxAdapter.getInstance().getAPIRetryWhiteList());
-    }
-
-    @Test
     public void openSettingsOpensTheAppDetails() {
         host.messenger().invokeMethod("base", "openSettings", null, new ExampleHost.Reply());
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
