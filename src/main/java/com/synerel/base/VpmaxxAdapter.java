@@ -5,16 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
 import com.ralvevo.jalsalia.commons.api.middleware.ApiRequest;
 import com.ralvevo.jalsalia.commons.api.middleware.UrlFactory;
 import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
 import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Configure;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.CpClient;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.utils.ChannelReader;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
+import com.ralvevo.jalsalia.commons.utils.JsonUtils;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
+import com.ralvevo.jalsalia.commons.utils.UsertokenFetcher;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.synerel.base.logger.CpLogger;
 import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
 
@@ -24,6 +31,8 @@ import io.flutter.plugin.common.PluginRegistry.Registrar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * What the base plug-in's calls do: each member hands its call to the SDK.
@@ -80,7 +89,45 @@ public class VpmaxxAdapter {
         return mCallback;
     }
 
+    /**
+     * The app's name, version and channel into the SDK's configs, the API and log hosts from
+     * Constants (UrlPrefix2Https has set them), and the log options.
+     */
     public void setup(Registrar registrar, String appName, String appVersion) {
+        Context context = registrar.context();
+        String youmengId = CpClient.DEFALUT_YOUMEN_ID;
+        String standbyId = CpClient.DEFALUT_STANDBY_ID;
+        try {
+            ChannelReader.ChannelInfo channel = ChannelReader.getChannel(context);
+            if (channel != null) {
+                youmengId = channel.name != null ? channel.name : youmengId;
+                standbyId = channel.cps != null ? channel.cps : standbyId;
+            }
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "setup readChannel", e);
+        }
+
+        CommonsConfig.getInstance().setAppName(appName);
+        CommonsConfig.getInstance().setApp_version(appVersion);
+        CommonsConfig.getInstance().setStandByID(standbyId);
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+
+        ApiConfig.getInstance().setAppName(appName);
+        ApiConfig.getInstance().setApp_version(appVersion)
+                .setStandbyId(standbyId)
+                .setApiHost(Constants.HTTP_HOST)
+                .setApiUrlSuffix(Constants.HTTP_SWITCH_DO_URL_SUFFIX)
+                .setRestHttpsHost(Constants.REST_HTTPS_HOST)
+                .setRestUrlPrefix(Constants.REST_URL_PREFIX);
+
+        LogConfig.self().setAppName(appName);
+        LogConfig.self().setApp_version(appVersion);
+        LogConfig.self().setStandByID(standbyId);
+        LogConfig.self().setYoumengID(youmengId);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
+
+        CpClient.AppName(appName);
+        CpLogger.initLogOption(context);
     }
 
     /**
@@ -140,11 +187,13 @@ public class VpmaxxAdapter {
         CommonsConfig.getInstance().setMid(mid);
         LogConfig.self().setMid(mid);
         CommonPreferencesUtils.addConfigInfo(CommonsConfig.getInstance().getContext(), CommonsConfig.VIP_MID_KEY, mid);
+        ApiConfig.getInstance().setMid(mid);
     }
 
     public void setUserId(Registrar registrar, String userId) {
         CommonPreferencesUtils.addConfigInfo(registrar.context(), "user_id", userId);
         LogConfig.self().setUserID(userId);
+        CpLogger.initLogOption(registrar.context());
     }
 
     /**
@@ -165,6 +214,13 @@ public class VpmaxxAdapter {
         CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_TOKEN, userToken);
         CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_SCRET, userTokenSecret);
         CommonsConfig.getInstance().setTokenSecret(userTokenSecret);
+        final Context context = registrar.context().getApplicationContext();
+        ApiConfig.getInstance().setUsertokenFetcher(new UsertokenFetcher() {
+            @Override
+            public String getUsertoken(String url) {
+                return CommonPreferencesUtils.getUserToken(context);
+            }
+        });
     }
 
     public String reportEvent(Registrar registrar, String eventID, Map<String, Object> params, String method, boolean needEncrypte) {
@@ -182,8 +238,18 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * JSON of what the launch report gathers about the device (CpClient.build), with the mid.
+     */
     public String getDeviceInfo(Registrar registrar) {
-        return null;
+        try {
+            JSONObject deviceInfo = new JSONObject(JsonUtils.parseObj2Json(CpClient.getIns().build(registrar.context(), "", false)));
+            deviceInfo.put("mid", ApiConfig.getInstance().getMid());
+            return deviceInfo.toString();
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "getDeviceInfo", e);
+            return null;
+        }
     }
 
     /**

@@ -10,7 +10,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Base64;
 
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.CpClient;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
@@ -25,6 +28,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +63,35 @@ public class BasePluginTest {
     }
 
     @Test
+    public void setupFillsTheConfigs() {
+        assertEquals("1", call("setup", map("appName", "shop", "appVersion", "7.1.0")).value);
+        assertEquals("shop", ApiConfig.getInstance().getAppName());
+        assertEquals("7.1.0", ApiConfig.getInstance().getApp_version());
+        assertEquals(CpClient.DEFALUT_STANDBY_ID, ApiConfig.getInstance().getStandbyId());
+        assertEquals(Constants.HTTP_HOST, ApiConfig.getInstance().getApihttpHost());
+        assertTrue(Constants.HTTP_HOST.startsWith("https://"));
+        assertEquals("7.1.0", LogConfig.self().getApp_version());
+        assertEquals(CpClient.DEFALUT_YOUMEN_ID, LogConfig.self().getYoumengID());
+        assertEquals(Constants.HTTP_LOG_DO_URL, CommonsConfig.getInstance().getApiVipLogUrlPrefix());
+    }
+
+    @Test
+    public void getDeviceInfoIsTheLaunchReportWithTheMid() throws Exception {
+        call("setup", map("appName", "shop", "appVersion", "7.1.0"));
+        call("setMid", "mid-2");
+        JSONObject info = new JSONObject((String) call("getDeviceInfo", null).value);
+        assertEquals("mid-2", info.getString("mid"));
+        assertEquals("shop", info.getString("app_name"));
+        assertEquals("7.1.0", info.getString("app_version"));
+    }
+
+    @Test
     public void setMidReachesConfigsAndPreference() {
         assertEquals("1", call("setMid", "mid-1").value);
         assertEquals("mid-1", CommonsConfig.getInstance().getMid());
         assertEquals("mid-1", LogConfig.self().getMid());
         assertEquals("mid-1", CommonPreferencesUtils.getStringByKey(host.activity, CommonsConfig.VIP_MID_KEY));
+        assertEquals("mid-1", ApiConfig.getInstance().getMid());
     }
 
     @Test
@@ -85,6 +113,7 @@ public class BasePluginTest {
         assertEquals("tok", CommonPreferencesUtils.getUserToken(host.activity));
         assertEquals("sec", CommonPreferencesUtils.getUserSecret(host.activity));
         assertEquals("sec", CommonsConfig.getInstance().getTokenSecret());
+        assertEquals("tok", ApiConfig.getInstance().getUsertoken("user.info"));
     }
 
     @Test
