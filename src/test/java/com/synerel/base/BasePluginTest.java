@@ -158,6 +158,12 @@ public class BasePluginTest {
     }
 
     @Test
+    public void receivedNotificationGoesToTheApnsChannel() {
+        VpmaxxAdapter.getInstance().receiveNotification("{\"push_id\":\"1\"}");
+        assertEquals(Arrays.asList("{\"push_id\":\"1\"}"), host.messenger().sent("com.synerel.plugin/apns"));
+    }
+
+    @Test
     public void requestPermissionAnswersTrue() {
         assertEquals(true, call("requestPermission", null).value);
     }
