@@ -195,6 +195,13 @@ public class ExampleHost {
             String channel = args[0];
             String method = args.length > 1 ? args[1] : "";
             Object arguments = parseArguments(args.length > 2 ? args[2] : null);
+            // Permissions the user has already granted, e.g. -Dexample.grant=android.permission.WRITE_EXTERNAL_STORAGE
+            for (String permission : System.getProperty("example.grant", "").split(",")) {
+                if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+            // The triple-DES key getDesString uses, a setting: -Dexample.des3key=VERSION:KEY (24 characters)
+            String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
+            if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
             Host host = register();
             if ("listen".equals(method)) {
                 Events events = new Events();
