@@ -1,0 +1,8 @@
+package org.eclipse.paho.client.mqttv3;
+
+/**
+ * Stand-in for the modified Paho MQTT client the push code calls (stock Paho lacks its extra members):
+ * the type of the message store handed to MqttClient. The push service passes null, so nothing is stored.
+ */
+public interface MqttClientPersistence {
+}

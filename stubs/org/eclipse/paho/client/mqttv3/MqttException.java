@@ -1,0 +1,23 @@
+package org.eclipse.paho.client.mqttv3;
+
+/**
+ * Stand-in for the modified Paho MQTT client the push code calls: a failed connect, refused
+ * connection (reason code from CONNACK) or broken socket.
+ */
+public class MqttException extends Exception {
+    private final int reasonCode;
+
+    public MqttException(int reasonCode) {
+        super("MQTT error, reason code " + reasonCode);
+        this.reasonCode = reasonCode;
+    }
+
+    public MqttException(Throwable cause) {
+        super(cause);
+        this.reasonCode = 0;
+    }
+
+    public int getReasonCode() {
+        return reasonCode;
+    }
+}
