@@ -1,0 +1,9 @@
+package com.coloros.mcssdk.callback;
+
+/**
+ * Plain stand-in for the OPPO (ColorOS) push SDK's callback adapter.
+ */
+public class PushAdapter {
+    public void onRegister(int responseCode, String registerID) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.android.hms.agent.push.handler;
+
+/**
+ * Plain stand-in for the Huawei HMS push agent's token request result.
+ */
+public interface GetTokenHandler {
+    void onResult(int rtnCode);
+}

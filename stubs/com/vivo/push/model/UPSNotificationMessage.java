@@ -1,0 +1,26 @@
+package com.vivo.push.model;
+
+/**
+ * Plain stand-in for the vivo push SDK's notification message: its text and the skip content (the
+ * app's own payload).
+ */
+public class UPSNotificationMessage {
+    private String content;
+    private String skipContent;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSkipContent() {
+        return skipContent;
+    }
+
+    public void setSkipContent(String skipContent) {
+        this.skipContent = skipContent;
+    }
+}
