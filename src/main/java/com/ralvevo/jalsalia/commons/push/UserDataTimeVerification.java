@@ -1,0 +1,26 @@
+package com.ralvevo.jalsalia.commons.push;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Whether the next user-data fetch is due: on wifi after pushInterval minutes, on a mobile network
+ * after pushGprsInterval minutes, never without a network or with an interval of 0 or less (the
+ * switch turned off).
+ */
+public class UserDataTimeVerification {
+
+    public static boolean isMatchFetchData(Context context, int pushInterval, int pushGprsInterval, long preFetchTime) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return false;
+        }
+        int interval = info.getType() == ConnectivityManager.TYPE_WIFI ? pushInterval : pushGprsInterval;
+        if (interval <= 0) {
+            return false;
+        }
+        return System.currentTimeMillis() - preFetchTime >= interval * 60 * 1000L;
+    }
+}
