@@ -533,6 +533,8 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
     }
 
     private void registerDeviceToServer(Registrar registrar, MethodCall call, Result result) {
+        VpmaxxAdapter.getInstance().registerDeviceToServer(registrar);
+        result.success("1");
     }
 
     private void initLocationRequest(Registrar registrar, MethodCall call, Result result) {

@@ -12,11 +12,15 @@ import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Configure;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.push.NotificationManage;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.ralvevo.jalsalia.yuzhuang.YuzhuangUtils;
 import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
+import com.synerel.base.push.LogicUtils;
+import com.synerel.base.push.PushCallbackImp;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.PluginRegistry.Registrar;
@@ -176,7 +180,24 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * Starts push: the callback, the delayed-message handler and the stored messages, the
+     * notification channels, the registration with the token, the push service and the vendor
+     * push clients.
+     */
     public void setupAPNS(Registrar registrar, String token) {
+        Context context = registrar.context();
+        NotificationManage.registerCallback(new PushCallbackImp(CommonsConfig.getInstance().getStandByID()));
+        NotificationManage.initHandler(context);
+        NotificationManage.readStore(context);
+        LogicUtils.createDefaultNotificationChannel(context);
+        NotificationManage.register(context, true, NotificationManage.REG_PLAT_VIP, token);
+        NotificationManage.startPushService(context);
+        YuzhuangUtils.initPush(context);
+    }
+
+    public void registerDeviceToServer(Registrar registrar) {
+        NotificationManage.register(registrar.context(), true);
     }
 
     public String reportClientBaseInfo(Registrar registrar, Map<String, Object> params) {
