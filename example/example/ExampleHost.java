@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralvevo.jalsalia.commons.push.PushConstants;
+import com.ralvevo.jalsalia.commons.push.PushIpManager;
 import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
@@ -31,6 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import standin.PushServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +71,12 @@ public class ExampleHost {
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
         return host;
+    }
+
+    /** Points push at the stand-in push server: its HTTP routes and its MQTT broker. */
+    public static void usePushServer(PushServer server) {
+        PushConstants.NOTIFICATION_BASE = server.httpBase();
+        PushIpManager.MQTT_BROKER_URI = server.brokerUri();
     }
 
     /** Registers the plug-ins with a Robolectric activity, under a running Robolectric test. */
@@ -203,6 +213,8 @@ public class ExampleHost {
             String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
             if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
             Host host = register();
+            PushServer pushServer = new PushServer();
+            usePushServer(pushServer);
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -218,6 +230,11 @@ public class ExampleHost {
                     System.out.println("messages on " + messageChannel + ": " + sent);
                 }
             }
+            if (("setupAPNS".equals(method) || "registerDeviceToServer".equals(method))
+                    && runLooperUntil(() -> !pushServer.registrations().isEmpty(), 5000)) {
+                System.out.println("push server registrations: " + pushServer.registrations());
+            }
+            pushServer.close();
         }
     }
 

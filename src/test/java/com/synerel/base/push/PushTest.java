@@ -12,10 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.hms.support.api.push.PushReceiver;
+import com.ralvevo.jalsalia.commons.config.Constants;
 import com.ralvevo.jalsalia.commons.push.DataPushQueue;
 import com.ralvevo.jalsalia.commons.push.MqttService;
-import com.ralvevo.jalsalia.commons.push.PushConstants;
-import com.ralvevo.jalsalia.commons.push.PushIpManager;
 import com.ralvevo.jalsalia.commons.push.UserDataModel;
 import com.ralvevo.jalsalia.commons.push.VipsHttpPushService;
 
@@ -127,11 +126,15 @@ public class PushTest {
         assertEquals("3", registration.get("mf_regPlat"));
     }
 
-    /** setMid and setupAPNS through the channel, then runs the push service they started until it is connected. */
+    /** setup, setMid and setupAPNS through the channel, then runs the push service they started until it is connected. */
     private MqttService startPush(String mid) {
         host = ExampleHost.register();
-        PushConstants.NOTIFICATION_BASE = server.httpBase();
-        PushIpManager.MQTT_BROKER_URI = server.brokerUri();
+        ExampleHost.usePushServer(server);
+        // The API and log hosts setup reads: the stand-in answers their routes with 404.
+        Constants.HTTP_HOST = server.httpBase();
+        Constants.REST_HTTPS_HOST = server.httpBase();
+        Constants.HTTP_LOG_DO_URL = server.httpBase() + "/log";
+        Constants.HTTP_BATCH_LOG_DO_URL = server.httpBase() + "/batch";
         Map<String, Object> app = new java.util.HashMap<>();
         app.put("appName", "push-test");
         app.put("appVersion", "1.0");
