@@ -266,6 +266,8 @@ public class ExampleHost {
             ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
             if (api != null) {
                 pointApiAt(api);
+                // Settings the host app gives the API parameters: its API key (-Dexample.apiKey) and the new-customer flag.
+                ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example")).setNewcustomer("0");
                 Map<String, Object> setup = new HashMap<>();
                 setup.put("appName", "example");
                 setup.put("appVersion", "1.0.0");

@@ -65,8 +65,9 @@ public class UpdateTest {
         args.put("appName", "test");
         args.put("appVersion", "1.0.0");
         assertEquals("1", ExampleHost.call(host.messenger(), "base", "setup", args, 5000).value);
-        // The router service's parameters need it; the host app sets it, no call on the channel does.
-        ApiConfig.getInstance().setNewcustomer("0");
+        // Settings the API parameters need and the host app gives (no call on the channel does):
+        // the app's API key (the stand-in checks none) and the new-customer flag.
+        ApiConfig.getInstance().setApi_key("test-key").setNewcustomer("0");
     }
 
     @After
