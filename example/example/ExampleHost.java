@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
 import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
@@ -31,6 +34,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import standin.LogServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +72,14 @@ public class ExampleHost {
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
         return host;
+    }
+
+    /** Points the log tracker's URLs (Constants, and the settings the log senders read) at a stand-in. */
+    public static void pointLogsAt(LogServer server) {
+        Constants.HTTP_LOG_DO_URL = server.url("/mobile-tracker/router.do");
+        Constants.HTTP_BATCH_LOG_DO_URL = server.url("/mobile-tracker/batch/log/v2");
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
     }
 
     /** Registers the plug-ins with a Robolectric activity, under a running Robolectric test. */
@@ -196,6 +209,8 @@ public class ExampleHost {
             String method = args.length > 1 ? args[1] : "";
             Object arguments = parseArguments(args.length > 2 ? args[2] : null);
             Host host = register();
+            LogServer logServer = new LogServer();
+            pointLogsAt(logServer);
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -205,6 +220,10 @@ public class ExampleHost {
                 Reply reply = call(host.messenger(), channel, method, arguments, Long.getLong("example.timeout", 30000));
                 System.out.println("reply: " + (reply.done ? reply : "none within the time"));
             }
+            for (LogServer.Entry entry : logServer.received()) {
+                System.out.println("log server received: " + entry);
+            }
+            logServer.stop();
             for (String messageChannel : MESSAGE_CHANNELS) {
                 List<Object> sent = host.messenger().sent(messageChannel);
                 if (!sent.isEmpty()) {

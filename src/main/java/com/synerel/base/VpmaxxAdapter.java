@@ -5,16 +5,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
 import com.ralvevo.jalsalia.commons.api.middleware.ApiRequest;
 import com.ralvevo.jalsalia.commons.api.middleware.UrlFactory;
 import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
 import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Configure;
+import com.ralvevo.jalsalia.commons.logger.CpEncodedProperty;
+import com.ralvevo.jalsalia.commons.logger.CpProperty;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.logger.batch.VipLogBatch;
+import com.ralvevo.jalsalia.commons.logger.batch.VipLogManager;
+import com.ralvevo.jalsalia.commons.logger.mechanism.DataStrategy;
+import com.ralvevo.jalsalia.commons.logger.mechanism.LogSender;
+import com.ralvevo.jalsalia.commons.logger.mechanism.SoonLogSend;
+import com.ralvevo.jalsalia.commons.logger.mechanism.data.Get_DB_Strategy;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.ralvevo.jalsalia.commons.utils.proxy.HttpRequsetProxy;
+import com.synerel.base.logger.CpLogger;
 import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
 
@@ -24,6 +35,7 @@ import io.flutter.plugin.common.PluginRegistry.Registrar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * What the base plug-in's calls do: each member hands its call to the SDK.
@@ -82,6 +94,7 @@ public class VpmaxxAdapter {
     }
 
     public void setup(Registrar registrar, String appName, String appVersion) {
+        startLogs(registrar.context());
     }
 
     /**
@@ -146,6 +159,7 @@ public class VpmaxxAdapter {
     public void setUserId(Registrar registrar, String userId) {
         CommonPreferencesUtils.addConfigInfo(registrar.context(), "user_id", userId);
         LogConfig.self().setUserID(userId);
+        CpLogger.initLogOption(registrar.context());
     }
 
     /**
@@ -168,19 +182,112 @@ public class VpmaxxAdapter {
         CommonsConfig.getInstance().setTokenSecret(userTokenSecret);
     }
 
+    /**
+     * The event goes to the tracker at once; its params travel as the event's property, encoded
+     * (CpEncodedProperty) when needEncrypte is set. The tracker's answer, or {"result":-1}.
+     */
     public String reportEvent(Registrar registrar, String eventID, Map<String, Object> params, String method, boolean needEncrypte) {
-        return null;
+        CpProperty property = getLogProperty(params, needEncrypte);
+        HashMap<String, Object> logParams = getLogParams(null);
+        logParams.put("activity", eventID);
+        if (!property.isEmpty()) {
+            logParams.put("activity_propety", property.toString());
+        }
+        return SoonLogSend.sendEventLogVpmaxx(eventID, method, property, logParams);
     }
 
+    /**
+     * As reportEvent, for a page; its params travel as the page's property.
+     */
     public String reportPage(Registrar registrar, String page, Map<String, Object> params, String method, boolean needEncrypte) {
-        return null;
+        CpProperty property = getLogProperty(params, needEncrypte);
+        HashMap<String, Object> logParams = getLogParams(null);
+        logParams.put("page", page);
+        if (!property.isEmpty()) {
+            logParams.put("page_propety", property.toString());
+        }
+        return SoonLogSend.sendPageLogVpmaxx(page, property, method, null, logParams);
     }
 
     public void setupAPNS(Registrar registrar, String token) {
     }
 
+    /**
+     * The client's base info, with params added to it.
+     */
     public String reportClientBaseInfo(Registrar registrar, Map<String, Object> params) {
-        return null;
+        return SoonLogSend.sendClientBaseInfo(getLogParams(params));
+    }
+
+    /**
+     * The common params (setReportCommonParams), then params.
+     */
+    private HashMap<String, Object> getLogParams(Map<String, Object> params) {
+        HashMap<String, Object> logParams = new HashMap<>();
+        if (mReportCommonParams != null) {
+            logParams.putAll(mReportCommonParams);
+        }
+        if (params != null) {
+            logParams.putAll(params);
+        }
+        return logParams;
+    }
+
+    private CpProperty getLogProperty(Map<String, Object> params, boolean needEncrypte) {
+        CpProperty property = needEncrypte ? new CpEncodedProperty() : new CpProperty();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                property.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return property;
+    }
+
+    /** The logger's requests, through BaseAPI as SoonLogSend sends its own. */
+    private static final HttpRequsetProxy LOG_PROXY = new HttpRequsetProxy() {
+        @Override
+        public String doGet(Context context, String url, Map<String, String> params, int timeout) {
+            try {
+                return BaseAPI.doGet0(context, url, params, BaseAPI.REQUEST_TIMEOUT, timeout);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String doPost(Context context, String url, TreeMap<String, String> params, Map<String, String> body,
+                Map<String, String> headers, int timeout) {
+            try {
+                return BaseAPI.doPostZipBodyMap(context, url, params, body, headers, BaseAPI.REQUEST_TIMEOUT, timeout);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    };
+
+    private VipLogBatch mLogBatch;
+
+    /**
+     * The log options, then the stored path (DataStrategy over the "logcache" table, sent by
+     * LogSender) and the batch path (VipLogManager's "log_batch" table, sent every 10 s by
+     * VipLogBatch). A second setup starts them again over the new context.
+     */
+    private void startLogs(Context context) {
+        // The client info log (and ApiConfig.getNewcustomer) needs newcustomer: "1" until the first
+        // setup after install has marked the first launch done.
+        boolean firstLaunch = CommonPreferencesUtils.getStringByKey(context, Configure.APP_FIRST_LAUNCH_KEY).isEmpty();
+        ApiConfig.getInstance().setNewcustomer(firstLaunch ? "1" : "0");
+        CommonPreferencesUtils.addConfigInfo(context, Configure.APP_FIRST_LAUNCH_KEY, "0");
+        CpLogger.initLogOption(context);
+        DataStrategy.setStrategy(new Get_DB_Strategy(context, LOG_PROXY, true));
+        LogSender.getLogSender().start();
+        VipLogManager.init(context);
+        VipLogManager.self().setProxy(LOG_PROXY);
+        if (mLogBatch != null) {
+            mLogBatch.stopBatchTimer();
+        }
+        mLogBatch = new VipLogBatch(context);
+        mLogBatch.startBatchTimer();
     }
 
     public String getDeviceInfo(Registrar registrar) {
