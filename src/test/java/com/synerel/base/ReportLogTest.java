@@ -2,6 +2,7 @@ package com.synerel.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -67,6 +68,7 @@ public class ReportLogTest {
             }
             return false;
         }, millis);
+        assertNotNull("no such entry in " + server.received(), found[0]);
         return found[0];
     }
 
@@ -99,7 +101,7 @@ public class ReportLogTest {
     @Test
     public void reportPageAndClientBaseInfoReachTheTracker() {
         call("reportPage", report("page", "page_a", "GET"));
-        assertTrue(await(e -> "page_a".equals(e.params.get("page")), 5000) != null);
+        await(e -> "page_a".equals(e.params.get("page")), 5000);
         Map<String, Object> info = new HashMap<>();
         info.put("params", new HashMap<>(Map.of("client_key", "client_value")));
         call("reportClientBaseInfo", info);
@@ -111,7 +113,7 @@ public class ReportLogTest {
     public void anEmptyEventIdSendsNothing() {
         ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "reportEvent", report("eventID", "", "GET"), 1000);
         assertFalse(reply.done);
-        assertTrue(await(e -> e.params.containsKey("activity_propety"), 1000) == null);
+        assertTrue(server.received().stream().noneMatch(e -> e.params.containsKey("activity_propety")));
     }
 
     private static int storedRows(String db, String table, String like) {
@@ -134,7 +136,7 @@ public class ReportLogTest {
         assertTrue(ExampleHost.runLooperUntil(() -> server.refused() > refused, 5000));
         assertEquals(1, storedRows("logcache", "cache", "%stored_page%"));
         server.setAnswering(true);
-        assertTrue(await(e -> "stored_page".equals(e.params.get("page")), 10000) != null);
+        await(e -> "stored_page".equals(e.params.get("page")), 10000);
         assertTrue(ExampleHost.runLooperUntil(() -> storedRows("logcache", "cache", "%stored_page%") == 0, 5000));
     }
 
