@@ -12,6 +12,8 @@ import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
 import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Configure;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.CpClient;
 import com.ralvevo.jalsalia.commons.logger.CpEncodedProperty;
 import com.ralvevo.jalsalia.commons.logger.CpProperty;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
@@ -21,8 +23,11 @@ import com.ralvevo.jalsalia.commons.logger.mechanism.DataStrategy;
 import com.ralvevo.jalsalia.commons.logger.mechanism.LogSender;
 import com.ralvevo.jalsalia.commons.logger.mechanism.SoonLogSend;
 import com.ralvevo.jalsalia.commons.logger.mechanism.data.Get_DB_Strategy;
+import com.ralvevo.jalsalia.commons.utils.ChannelReader;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
+import com.ralvevo.jalsalia.commons.utils.JsonUtils;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
+import com.ralvevo.jalsalia.commons.utils.UsertokenFetcher;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
 import com.ralvevo.jalsalia.commons.utils.proxy.HttpRequsetProxy;
 import com.synerel.base.logger.CpLogger;
@@ -36,6 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import org.json.JSONObject;
 
 /**
  * What the base plug-in's calls do: each member hands its call to the SDK.
@@ -64,8 +71,7 @@ public class VpmaxxAdapter {
     /** Parameters added to every report (setReportCommonParams). */
     private Map<String, Object> mReportCommonParams;
 
-    /** The services whose API calls may be retried (setAPIRetryWhiteList). */
-    private ArrayList<String> mAPIRetryWhiteList;
+    private ArrayList<String> mApiRetryWhiteList;
 
     public static VpmaxxAdapter getInstance() {
         if (sInstance == null) {
@@ -93,8 +99,46 @@ public class VpmaxxAdapter {
         return mCallback;
     }
 
+    /**
+     * The app's name, version and channel into the SDK's configs, the API and log hosts from
+     * Constants (UrlPrefix2Https has set them), and the log options.
+     */
     public void setup(Registrar registrar, String appName, String appVersion) {
-        startLogs(registrar.context());
+        Context context = registrar.context();
+        String youmengId = CpClient.DEFALUT_YOUMEN_ID;
+        String standbyId = CpClient.DEFALUT_STANDBY_ID;
+        try {
+            ChannelReader.ChannelInfo channel = ChannelReader.getChannel(context);
+            if (channel != null) {
+                youmengId = channel.name != null ? channel.name : youmengId;
+                standbyId = channel.cps != null ? channel.cps : standbyId;
+            }
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "setup readChannel", e);
+        }
+
+        CommonsConfig.getInstance().setAppName(appName);
+        CommonsConfig.getInstance().setApp_version(appVersion);
+        CommonsConfig.getInstance().setStandByID(standbyId);
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+
+        ApiConfig.getInstance().setAppName(appName);
+        ApiConfig.getInstance().setApp_version(appVersion)
+                .setStandbyId(standbyId)
+                .setApiHost(Constants.HTTP_HOST)
+                .setApiUrlSuffix(Constants.HTTP_SWITCH_DO_URL_SUFFIX)
+                .setRestHttpsHost(Constants.REST_HTTPS_HOST)
+                .setRestUrlPrefix(Constants.REST_URL_PREFIX);
+
+        LogConfig.self().setAppName(appName);
+        LogConfig.self().setApp_version(appVersion);
+        LogConfig.self().setStandByID(standbyId);
+        LogConfig.self().setYoumengID(youmengId);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
+
+        CpClient.AppName(appName);
+        CpLogger.initLogOption(context);
+        startLogs(context);
     }
 
     /**
@@ -144,7 +188,7 @@ public class VpmaxxAdapter {
      * Urls on the retry white list are tried ApiRequest.REQUEST_RETRY more times; others once.
      */
     private int getApiRetry(String url) {
-        return mAPIRetryWhiteList != null && mAPIRetryWhiteList.contains(url) ? ApiRequest.REQUEST_RETRY : 0;
+        return mApiRetryWhiteList != null && mApiRetryWhiteList.contains(url) ? ApiRequest.REQUEST_RETRY : 0;
     }
 
     /**
@@ -154,6 +198,7 @@ public class VpmaxxAdapter {
         CommonsConfig.getInstance().setMid(mid);
         LogConfig.self().setMid(mid);
         CommonPreferencesUtils.addConfigInfo(CommonsConfig.getInstance().getContext(), CommonsConfig.VIP_MID_KEY, mid);
+        ApiConfig.getInstance().setMid(mid);
     }
 
     public void setUserId(Registrar registrar, String userId) {
@@ -180,6 +225,13 @@ public class VpmaxxAdapter {
         CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_TOKEN, userToken);
         CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_SCRET, userTokenSecret);
         CommonsConfig.getInstance().setTokenSecret(userTokenSecret);
+        final Context context = registrar.context().getApplicationContext();
+        ApiConfig.getInstance().setUsertokenFetcher(new UsertokenFetcher() {
+            @Override
+            public String getUsertoken(String url) {
+                return CommonPreferencesUtils.getUserToken(context);
+            }
+        });
     }
 
     /**
@@ -268,7 +320,7 @@ public class VpmaxxAdapter {
     private VipLogBatch mLogBatch;
 
     /**
-     * The log options, then the stored path (DataStrategy over the "logcache" table, sent by
+     * The log paths: the stored path (DataStrategy over the "logcache" table, sent by
      * LogSender) and the batch path (VipLogManager's "log_batch" table, sent every 10 s by
      * VipLogBatch). A second setup starts them again over the new context.
      */
@@ -278,7 +330,6 @@ public class VpmaxxAdapter {
         boolean firstLaunch = CommonPreferencesUtils.getStringByKey(context, Configure.APP_FIRST_LAUNCH_KEY).isEmpty();
         ApiConfig.getInstance().setNewcustomer(firstLaunch ? "1" : "0");
         CommonPreferencesUtils.addConfigInfo(context, Configure.APP_FIRST_LAUNCH_KEY, "0");
-        CpLogger.initLogOption(context);
         DataStrategy.setStrategy(new Get_DB_Strategy(context, LOG_PROXY, true));
         LogSender.getLogSender().start();
         VipLogManager.init(context);
@@ -290,8 +341,18 @@ public class VpmaxxAdapter {
         mLogBatch.startBatchTimer();
     }
 
+    /**
+     * JSON of what the launch report gathers about the device (CpClient.build), with the mid.
+     */
     public String getDeviceInfo(Registrar registrar) {
-        return null;
+        try {
+            JSONObject deviceInfo = new JSONObject(JsonUtils.parseObj2Json(CpClient.getIns().build(registrar.context(), "", false)));
+            deviceInfo.put("mid", ApiConfig.getInstance().getMid());
+            return deviceInfo.toString();
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "getDeviceInfo", e);
+            return null;
+        }
     }
 
     /**
@@ -314,11 +375,7 @@ public class VpmaxxAdapter {
     }
 
     public void setAPIRetryWhiteList(ArrayList<String> whiteList) {
-        this.mAPIRetryWhiteList = whiteList;
-    }
-
-    public ArrayList<String> getAPIRetryWhiteList() {
-        return mAPIRetryWhiteList;
+        mApiRetryWhiteList = whiteList;
     }
 
     /**
