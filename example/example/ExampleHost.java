@@ -64,14 +64,29 @@ public class ExampleHost {
         }
     }
 
-    /** Registers the plug-ins as Flutter's generated registrant does. */
+    /** Registers the plug-ins as Flutter's generated registrant does; the log URLs point at the stand-in tracker. */
     public static Host register(Context context, Activity activity) {
         Host host = new Host(context, activity);
         BasePlugin.registerWith(host.registrar);
+        pointLogsAt(logServer());
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
         return host;
+    }
+
+    private static LogServer logServer;
+
+    /** The stand-in log tracker the hosts' log URLs point at, started with the first host. */
+    public static synchronized LogServer logServer() {
+        if (logServer == null) {
+            try {
+                logServer = new LogServer();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return logServer;
     }
 
     /** Points the log tracker's URLs (Constants, and the settings the log senders read) at a stand-in. */
@@ -216,8 +231,6 @@ public class ExampleHost {
             String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
             if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
             Host host = register();
-            LogServer logServer = new LogServer();
-            pointLogsAt(logServer);
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -227,10 +240,9 @@ public class ExampleHost {
                 Reply reply = call(host.messenger(), channel, method, arguments, Long.getLong("example.timeout", 30000));
                 System.out.println("reply: " + (reply.done ? reply : "none within the time"));
             }
-            for (LogServer.Entry entry : logServer.received()) {
+            for (LogServer.Entry entry : logServer().received()) {
                 System.out.println("log server received: " + entry);
             }
-            logServer.stop();
             for (String messageChannel : MESSAGE_CHANNELS) {
                 List<Object> sent = host.messenger().sent(messageChannel);
                 if (!sent.isEmpty()) {
