@@ -231,6 +231,9 @@ public class ExampleHost {
             String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
             if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
             Host host = register();
+            // The app's own setup before the call, as Dart makes it first: -Dexample.setup='{"appName":"a","appVersion":"1"}'
+            String setup = System.getProperty("example.setup", "");
+            if (!setup.isEmpty()) System.out.println("setup: " + call(host.messenger(), "base", "setup", parseArguments(setup), 30000));
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
