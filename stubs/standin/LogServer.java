@@ -19,14 +19,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the maker's log tracker, which can't be had: a small HTTP server on loopback (ephemeral port)
  * that accepts the tracker's GET (parameters in the query), its POST (form body, gzip too) and the batch POST
  * (gzip form with "logs", one "g:" / "p:" line per log), keeps each entry it received and answers
- * {"result":1}. While not answering it replies 503 and keeps nothing, as a tracker that is down.
+ * {"result":1}. While not answering it replies 503, as a tracker that is down, and keeps what it refused apart.
  */
 public class LogServer {
 
@@ -55,7 +54,7 @@ public class LogServer {
 
     private final HttpServer server;
     private final List<Entry> received = new CopyOnWriteArrayList<>();
-    private final AtomicInteger refused = new AtomicInteger();
+    private final List<Entry> refused = new CopyOnWriteArrayList<>();
     private volatile boolean answering = true;
 
     public LogServer() throws IOException {
@@ -75,8 +74,8 @@ public class LogServer {
     }
 
     /** Requests answered 503 while the server was not answering. */
-    public int refused() {
-        return refused.get();
+    public List<Entry> refused() {
+        return refused;
     }
 
     public void setAnswering(boolean answering) {
@@ -90,11 +89,6 @@ public class LogServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readAll(exchange.getRequestBody());
-            if (!answering) {
-                refused.incrementAndGet();
-                reply(exchange, 503, "");
-                return;
-            }
             boolean gzip = body.length > 1 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b;
             if (gzip) {
                 body = readAll(new GZIPInputStream(new ByteArrayInputStream(body)));
@@ -113,8 +107,14 @@ public class LogServer {
                     }
                 }
             }
-            received.add(new Entry(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), gzip, params,
-                    Collections.unmodifiableList(batch)));
+            Entry entry = new Entry(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), gzip, params,
+                    Collections.unmodifiableList(batch));
+            if (!answering) {
+                refused.add(entry);
+                reply(exchange, 503, "");
+                return;
+            }
+            received.add(entry);
             reply(exchange, 200, "{\"result\":1}");
         } finally {
             exchange.close();

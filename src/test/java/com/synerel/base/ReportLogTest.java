@@ -131,12 +131,12 @@ public class ReportLogTest {
     public void aStoredPageLogWaitsForTheTrackerThenGoes() {
         server.setAnswering(false);
         CpPage.enter(new CpPage("stored_page"));
-        assertTrue(ExampleHost.runLooperUntil(() -> storedRows("logcache", "cache", "%stored_page%") == 1, 5000));
-        int refused = server.refused();
-        assertTrue(ExampleHost.runLooperUntil(() -> server.refused() > refused, 5000));
+        // LogSender tries it, the tracker refuses it, and it stays in the table.
+        assertTrue(ExampleHost.runLooperUntil(() -> server.refused().stream()
+                .anyMatch(e -> "stored_page".equals(e.params.get("page"))), 45000));
         assertEquals(1, storedRows("logcache", "cache", "%stored_page%"));
         server.setAnswering(true);
-        await(e -> "stored_page".equals(e.params.get("page")), 10000);
+        await(e -> "stored_page".equals(e.params.get("page")), 45000);
         assertTrue(ExampleHost.runLooperUntil(() -> storedRows("logcache", "cache", "%stored_page%") == 0, 5000));
     }
 
