@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvevo.jalsalia.commons.api.ApiConfig;
-import com.ralvevo.jalsalia.commons.utils.proxy.IRequestUrlStrategy;
-
+import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
 import com.ralvevo.jalsalia.commons.push.PushConstants;
 import com.ralvevo.jalsalia.commons.push.PushIpManager;
+import com.ralvevo.jalsalia.commons.utils.proxy.IRequestUrlStrategy;
 import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
@@ -36,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.ApiServer;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +45,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import standin.ApiServer;
+import standin.LogServer;
 import standin.PushServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +76,11 @@ public class ExampleHost {
         }
     }
 
-    /** Registers the plug-ins as Flutter's generated registrant does. */
+    /** Registers the plug-ins as Flutter's generated registrant does; the log URLs point at the stand-in tracker. */
     public static Host register(Context context, Activity activity) {
         Host host = new Host(context, activity);
         BasePlugin.registerWith(host.registrar);
+        pointLogsAt(logServer());
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
@@ -88,6 +91,28 @@ public class ExampleHost {
     public static void usePushServer(PushServer server) {
         PushConstants.NOTIFICATION_BASE = server.httpBase();
         PushIpManager.MQTT_BROKER_URI = server.brokerUri();
+    }
+
+    private static LogServer logServer;
+
+    /** The stand-in log tracker the hosts' log URLs point at, started with the first host. */
+    public static synchronized LogServer logServer() {
+        if (logServer == null) {
+            try {
+                logServer = new LogServer();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return logServer;
+    }
+
+    /** Points the log tracker's URLs (Constants, and the settings the log senders read) at a stand-in. */
+    public static void pointLogsAt(LogServer server) {
+        Constants.HTTP_LOG_DO_URL = server.url("/mobile-tracker/router.do");
+        Constants.HTTP_BATCH_LOG_DO_URL = server.url("/mobile-tracker/batch/log/v2");
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
     }
 
     /** Registers the plug-ins with a Robolectric activity, under a running Robolectric test. */
@@ -266,13 +291,16 @@ public class ExampleHost {
             ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
             if (api != null) {
                 pointApiAt(api);
-                // Settings the host app gives the API parameters: its API key (-Dexample.apiKey) and the new-customer flag.
-                ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example")).setNewcustomer("0");
+                // The app's API key, a setting the host app gives (-Dexample.apiKey); the stand-in checks none.
+                ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example"));
                 Map<String, Object> setup = new HashMap<>();
                 setup.put("appName", "example");
                 setup.put("appVersion", "1.0.0");
                 call(host.messenger(), "base", "setup", setup, 5000);
             }
+            // The app's own setup before the call, as Dart makes it first: -Dexample.setup='{"appName":"a","appVersion":"1"}'
+            String setup = System.getProperty("example.setup", "");
+            if (!setup.isEmpty()) System.out.println("setup: " + call(host.messenger(), "base", "setup", parseArguments(setup), 30000));
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -291,6 +319,8 @@ public class ExampleHost {
                 }
                 System.out.println(dialog != null && dialog.isShowing() ? "dialog: " + texts : "no dialog");
                 api.stop();
+            for (LogServer.Entry entry : logServer().received()) {
+                System.out.println("log server received: " + entry);
             }
             for (String messageChannel : MESSAGE_CHANNELS) {
                 List<Object> sent = host.messenger().sent(messageChannel);

@@ -65,9 +65,8 @@ public class UpdateTest {
         args.put("appName", "test");
         args.put("appVersion", "1.0.0");
         assertEquals("1", ExampleHost.call(host.messenger(), "base", "setup", args, 5000).value);
-        // Settings the API parameters need and the host app gives (no call on the channel does):
-        // the app's API key (the stand-in checks none) and the new-customer flag.
-        ApiConfig.getInstance().setApi_key("test-key").setNewcustomer("0");
+        // The app's API key, a setting the host app gives (no call on the channel does); the stand-in checks none.
+        ApiConfig.getInstance().setApi_key("test-key");
     }
 
     @After
