@@ -230,12 +230,12 @@ public class ExampleHost {
         return value == JSONObject.NULL ? null : value;
     }
 
-    /** Points the code's API requests at the API stand-in, through ApiConfig's request URL strategy. */
+    /** Points the version services at the API stand-in, through ApiConfig's request URL strategy. */
     public static void pointApiAt(final ApiServer server) {
         ApiConfig.getInstance().setRequestUrlStrategy(new IRequestUrlStrategy() {
             @Override
             public String getRequestUrl(String path) {
-                return server.rewrite(path);
+                return server.answers(path) ? server.rewrite(path) : path;
             }
 
             @Override
@@ -286,17 +286,13 @@ public class ExampleHost {
             Host host = register();
             PushServer pushServer = new PushServer();
             usePushServer(pushServer);
-            // With -Dexample.versionFile=FILE, the API stand-in answers the version services from FILE (after setup).
+            // With -Dexample.versionFile=FILE, the API stand-in answers the version services from FILE.
             String versionFile = System.getProperty("example.versionFile");
             ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
             if (api != null) {
                 pointApiAt(api);
                 // The app's API key, a setting the host app gives (-Dexample.apiKey); the stand-in checks none.
                 ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example"));
-                Map<String, Object> setup = new HashMap<>();
-                setup.put("appName", "example");
-                setup.put("appVersion", "1.0.0");
-                call(host.messenger(), "base", "setup", setup, 5000);
             }
             // The app's own setup before the call, as Dart makes it first: -Dexample.setup='{"appName":"a","appVersion":"1"}'
             String setup = System.getProperty("example.setup", "");
@@ -319,6 +315,7 @@ public class ExampleHost {
                 }
                 System.out.println(dialog != null && dialog.isShowing() ? "dialog: " + texts : "no dialog");
                 api.stop();
+            }
             for (LogServer.Entry entry : logServer().received()) {
                 System.out.println("log server received: " + entry);
             }

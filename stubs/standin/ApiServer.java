@@ -48,6 +48,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** True for the requests this server answers: the two version services. */
+    public boolean answers(String url) {
+        return url != null && (url.contains("/app_update/initiative") || url.contains("service=platform.update.info.get"));
+    }
+
     /** The same URL on this server: scheme, host and port replaced, path and query kept. */
     public String rewrite(String url) {
         if (url == null) {

@@ -71,6 +71,7 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
+        ApiConfig.getInstance().setRequestUrlStrategy(null);
         if (server != null) {
             server.stop();
         }
@@ -103,7 +104,7 @@ public class UpdateTest {
         serve("2.0.0", updateType);
         update(type);
         Dialog dialog = shownDialog(5000);
-        assertTrue(dialog instanceof VipDialog);
+        assertTrue(String.valueOf(dialog), dialog instanceof VipDialog);
         return dialog;
     }
 
