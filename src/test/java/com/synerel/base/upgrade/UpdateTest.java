@@ -2,7 +2,6 @@ package com.synerel.base.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import com.ralvevo.jalsalia.commons.api.ApiConfig;
 import com.ralvevo.jalsalia.commons.upgrade.R;
 import com.ralvevo.jalsalia.commons.upgrade.versionmanager.VersionManager;
 import com.ralvevo.jalsalia.commons.upgrade.vipdialog.VipDialog;
+import com.ralvevo.jalsalia.commons.upgrade.vsdialog.VSDialog;
 
 import example.ExampleHost;
 
@@ -148,9 +148,7 @@ public class UpdateTest {
         assertNull(shownDialog(1500));
         // Asked for by the user, the only dialog is the "already the latest version" tip.
         update(1);
-        Dialog dialog = shownDialog(5000);
-        assertFalse(dialog instanceof VipDialog);
-        assertTrue(dialog.isShowing());
+        assertTrue(shownDialog(5000) instanceof VSDialog);
     }
 
     @Test
