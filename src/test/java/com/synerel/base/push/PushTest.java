@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -135,7 +136,7 @@ public class PushTest {
         Constants.REST_HTTPS_HOST = server.httpBase();
         Constants.HTTP_LOG_DO_URL = server.httpBase() + "/log";
         Constants.HTTP_BATCH_LOG_DO_URL = server.httpBase() + "/batch";
-        Map<String, Object> app = new java.util.HashMap<>();
+        Map<String, Object> app = new HashMap<>();
         app.put("appName", "push-test");
         app.put("appVersion", "1.0");
         assertEquals("1", ExampleHost.call(host.messenger(), "base", "setup", app, 5000).value);
