@@ -1,3 +1,4 @@
+// Stand-in for the maker's push server on loopback: the HTTP push routes and an MQTT broker with the extended ping.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

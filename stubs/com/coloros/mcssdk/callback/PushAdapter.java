@@ -1,3 +1,4 @@
+// Stand-in for a vendor push SDK (not served): answers as a phone without that vendor's push service does.
 package com.coloros.mcssdk.callback;
 
 /**
