@@ -1,3 +1,4 @@
+// Stand-in for the maker's API server (which can't be had): the version services and the upgrade package, on loopback.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
