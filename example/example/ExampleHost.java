@@ -1,11 +1,23 @@
 package example;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalsalia.flutter_lightart.FlutterLightartPlugin;
 import com.jalsalia.flutter_painter.FlutterPainterPlugin;
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
+import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.push.PushConstants;
+import com.ralvevo.jalsalia.commons.push.PushIpManager;
+import com.ralvevo.jalsalia.commons.utils.proxy.IRequestUrlStrategy;
+import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -27,12 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import standin.ApiServer;
+import standin.LogServer;
+import standin.PushServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,15 +79,45 @@ public class ExampleHost {
         }
     }
 
-    /** Registers the plug-ins as Flutter's generated registrant does. */
+    /** Registers the plug-ins as Flutter's generated registrant does; the log URLs point at the stand-in tracker. */
     public static Host register(Context context, Activity activity) {
         Host host = new Host(context, activity);
+        BasePlugin.registerWith(host.registrar);
+        pointLogsAt(logServer());
         FlutterLightartPlugin.registerWith(host.registrar);
         FlutterPainterPlugin.registerWith(host.registrar);
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
         vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
         return host;
+    }
+
+    /** Points push at the stand-in push server: its HTTP routes and its MQTT broker. */
+    public static void usePushServer(PushServer server) {
+        PushConstants.NOTIFICATION_BASE = server.httpBase();
+        PushIpManager.MQTT_BROKER_URI = server.brokerUri();
+    }
+
+    private static LogServer logServer;
+
+    /** The stand-in log tracker the hosts' log URLs point at, started with the first host. */
+    public static synchronized LogServer logServer() {
+        if (logServer == null) {
+            try {
+                logServer = new LogServer();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return logServer;
+    }
+
+    /** Points the log tracker's URLs (Constants, and the settings the log senders read) at a stand-in. */
+    public static void pointLogsAt(LogServer server) {
+        Constants.HTTP_LOG_DO_URL = server.url("/mobile-tracker/router.do");
+        Constants.HTTP_BATCH_LOG_DO_URL = server.url("/mobile-tracker/batch/log/v2");
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
     }
 
     /** Registers the plug-ins with a Robolectric activity, under a running Robolectric test. */
@@ -187,6 +235,41 @@ public class ExampleHost {
         return value == JSONObject.NULL ? null : value;
     }
 
+    /** Points the version services at the API stand-in, through ApiConfig's request URL strategy. */
+    public static void pointApiAt(final ApiServer server) {
+        ApiConfig.getInstance().setRequestUrlStrategy(new IRequestUrlStrategy() {
+            @Override
+            public String getRequestUrl(String path) {
+                return server.answers(path) ? server.rewrite(path) : path;
+            }
+
+            @Override
+            public String getRequestH5(String path) {
+                return path;
+            }
+
+            @Override
+            public String getRequestImg(String path) {
+                return path;
+            }
+        });
+    }
+
+    /** The texts of the visible TextViews (buttons too) under a view. */
+    static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static final String[] MESSAGE_CHANNELS = {"com.synerel.plugin/apns", "com.synerel.plugin/locationRequest"};
 
     /** Runs inside Robolectric's sandbox; the command line reaches it as the system property example.args. */
@@ -199,7 +282,27 @@ public class ExampleHost {
             String channel = args[0];
             String method = args.length > 1 ? args[1] : "";
             Object arguments = parseArguments(args.length > 2 ? args[2] : null);
+            // Permissions the user has already granted, e.g. -Dexample.grant=android.permission.WRITE_EXTERNAL_STORAGE
+            for (String permission : System.getProperty("example.grant", "").split(",")) {
+                if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+            // The triple-DES key getDesString uses, a setting: -Dexample.des3key=VERSION:KEY (24 characters)
+            String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
+            if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
             Host host = register();
+            PushServer pushServer = new PushServer();
+            usePushServer(pushServer);
+            // With -Dexample.versionFile=FILE, the API stand-in answers the version services from FILE.
+            String versionFile = System.getProperty("example.versionFile");
+            ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
+            if (api != null) {
+                pointApiAt(api);
+                // The app's API key, a setting the host app gives (-Dexample.apiKey); the stand-in checks none.
+                ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example"));
+            }
+            // The app's own setup before the call, as Dart makes it first: -Dexample.setup='{"appName":"a","appVersion":"1"}'
+            String setup = System.getProperty("example.setup", "");
+            if (!setup.isEmpty()) System.out.println("setup: " + call(host.messenger(), "base", "setup", parseArguments(setup), 30000));
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
@@ -209,12 +312,30 @@ public class ExampleHost {
                 Reply reply = call(host.messenger(), channel, method, arguments, Long.getLong("example.timeout", 30000));
                 System.out.println("reply: " + (reply.done ? reply : "none within the time"));
             }
+            if (api != null) {
+                runLooperUntil(() -> ShadowDialog.getLatestDialog() != null, Long.getLong("example.wait", 5000));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                List<String> texts = new ArrayList<>();
+                if (dialog != null && dialog.isShowing()) {
+                    texts(dialog.getWindow().getDecorView(), texts);
+                }
+                System.out.println(dialog != null && dialog.isShowing() ? "dialog: " + texts : "no dialog");
+                api.stop();
+            }
+            for (LogServer.Entry entry : logServer().received()) {
+                System.out.println("log server received: " + entry);
+            }
             for (String messageChannel : MESSAGE_CHANNELS) {
                 List<Object> sent = host.messenger().sent(messageChannel);
                 if (!sent.isEmpty()) {
                     System.out.println("messages on " + messageChannel + ": " + sent);
                 }
             }
+            if (("setupAPNS".equals(method) || "registerDeviceToServer".equals(method))
+                    && runLooperUntil(() -> !pushServer.registrations().isEmpty(), 5000)) {
+                System.out.println("push server registrations: " + pushServer.registrations());
+            }
+            pushServer.close();
         }
     }
 
