@@ -2,8 +2,15 @@ package com.synerel.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
 import com.synerel.base.permission.PermissionCallback;
 
 import io.flutter.plugin.common.MethodChannel.Result;
@@ -33,6 +40,44 @@ public class VpmaxxAdapter {
     private static volatile VpmaxxAdapter sInstance;
 
     private VpmaxxAdapterCallback mCallback;
+
+    private Context mLocationContext;
+
+    private LocationManager mLocationManager;
+
+    private long mLocationInterval = 0;
+
+    private final Criteria mLocationCriteria = new Criteria();
+
+    private final LocationListener mLocationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            String latitude = String.valueOf(location.getLatitude());
+            String longitude = String.valueOf(location.getLongitude());
+            CommonsConfig.getInstance().setmLatitude(latitude);
+            CommonsConfig.getInstance().setmLongitude(longitude);
+            LogConfig.addConfigInfo(mLocationContext, LogConfig.LOG_LAT, latitude);
+            LogConfig.addConfigInfo(mLocationContext, LogConfig.LOG_LONG, longitude);
+            if (mCallback != null) {
+                HashMap<String, Object> locationMap = new HashMap<>();
+                locationMap.put("latitude", location.getLatitude());
+                locationMap.put("longitude", location.getLongitude());
+                mCallback.locationChangedResult(locationMap);
+            }
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public static VpmaxxAdapter getInstance() {
         if (sInstance == null) {
@@ -118,13 +163,39 @@ public class VpmaxxAdapter {
     public void openSettings(Activity activity) {
     }
 
+    /**
+     * Sets what the config's keys say: "interval" (milliseconds between updates) and "accuracy"
+     * ("high" asks for a fine fix, anything else a coarse one).
+     */
     public void initLocationRequest(HashMap<String, Object> config) {
+        if (config == null) return;
+        Object interval = config.get("interval");
+        if (interval instanceof Number) {
+            mLocationInterval = ((Number) interval).longValue();
+        }
+        Object accuracy = config.get("accuracy");
+        if (accuracy != null) {
+            mLocationCriteria.setAccuracy("high".equals(accuracy) ? Criteria.ACCURACY_FINE : Criteria.ACCURACY_COARSE);
+        }
     }
 
+    /**
+     * Requests updates from the best enabled provider; each location goes to what the logs read
+     * (CommonsConfig and the log_latitude / log_longitude settings) and to the callback, on the main
+     * thread.
+     */
     public void startLocationRequest(Context context) {
+        mLocationContext = context.getApplicationContext();
+        mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        String provider = mLocationManager.getBestProvider(mLocationCriteria, true);
+        if (provider == null) return;
+        mLocationManager.requestLocationUpdates(provider, mLocationInterval, 0, mLocationListener, Looper.getMainLooper());
     }
 
     public void stopLocationRequest() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
     }
 
     public void checkStoragePermission(Registrar registrar, PermissionCallback callback) {
