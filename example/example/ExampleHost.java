@@ -2,8 +2,20 @@ package example;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
 
+import com.ralvevo.jalsalia.opensdk.model.oauth.OAuth;
 import com.synerel.base.BasePlugin;
 import com.synerel.vcsp.vcsp_account.VcspAccountPlugin;
 
@@ -73,6 +85,48 @@ public class ExampleHost {
     public static Host register() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         return register(RuntimeEnvironment.getApplication(), activity);
+    }
+
+    /** A self-signed certificate for the stand-in partner app: not the release signature the open SDK checks. */
+    private static final String PARTNER_APP_CERT = "MIIBTjCB9qADAgECAgkAxXSl/vYWq6kwCgYIKoZIzj0EAwIwGzEZMBcGA1UEAxMQcGFydG5lciBzdGFuZC1pbjAgFw0yNjEyMTcwODU2MDFaGA8yMTI2MTEyMzA4NTYwMVowGzEZMBcGA1UEAxMQcGFydG5lciBzdGFuZC1pbjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABMROIJflDRFwWwMu5KDZpe7Fp4J423sQZnMpGaTyrKu1mDJM1Nm0RYyDYWJu/SiGethld5X3ZV0+cCfqf+hp9h6jITAfMB0GA1UdDgQWBBTzDoPdauMIUGyUSDwKq1s6HaG6CDAKBggqhkjOPQQDAgNHADBEAiAFi8x5oG907k2yIWJ+422cirbXbLp8t2qFjV/6o6bjYwIgWb59zYj4mDDngThRHUaUgtfYaxkngxBbDqUQqeA9z48=";
+
+    /** The open SDK's partner sign-in app as a plain stand-in: Robolectric's package manager holds its entry activity. */
+    public static void installPartnerApp(Activity activity, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ralvevo.jalsalia";
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        ActivityInfo entry = new ActivityInfo();
+        entry.packageName = info.packageName;
+        entry.name = "com.ralvevo.jalsalia.opensdk.activity.VipEnterActivity";
+        entry.applicationInfo = info.applicationInfo;
+        info.activities = new ActivityInfo[]{entry};
+        info.signatures = new Signature[]{new Signature(Base64.decode(PARTNER_APP_CERT, Base64.DEFAULT))};
+        shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    /** The activity result the partner app hands back after a sign-in, in the bundle keys the open SDK reads. */
+    public static Intent partnerAppResult(int errCode, String errMsg, String accessToken) {
+        Bundle data = new Bundle();
+        data.putString("_jalsalia_auth_resp_accessToken", accessToken);
+        data.putString("_jalsalia_auth_resp_appClientId", "client");
+        data.putString("_jalsalia_auth_resp_accessTokenSecret", "tokenSecret");
+        Intent intent = new Intent();
+        intent.putExtra("_jalsalia_baseresp_errcode", errCode);
+        intent.putExtra("_jalsalia_baseresp_errmsg", errMsg);
+        intent.putExtra("_jalsalia_baseresp_data", data);
+        return intent;
+    }
+
+    /** A location as the device would report it, through Robolectric's location manager. */
+    public static void simulateLocation(Context context, double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** A reply from a method call, filled on the main thread. */
@@ -196,6 +250,23 @@ public class ExampleHost {
             String method = args.length > 1 ? args[1] : "";
             Object arguments = parseArguments(args.length > 2 ? args[2] : null);
             Host host = register();
+            String partnerApp = System.getProperty("example.partnerApp");
+            if (partnerApp != null) {
+                // The open SDK is started; unless "absent", the partner app is installed and answers auth with this errCode.
+                call(host.messenger(), "base", "start", parseArguments("{\"key\":\"exampleKey\",\"secret\":\"exampleSecret\"}"), 1000);
+                if (!"absent".equals(partnerApp)) {
+                    installPartnerApp(host.activity, OAuth.MIN_VERSION_CODE);
+                    new Handler(Looper.getMainLooper()).post(() -> host.registrar.onActivityResult(1, Activity.RESULT_OK,
+                            partnerAppResult(Integer.parseInt(partnerApp), "exampleError", "exampleToken")));
+                }
+            }
+            String location = System.getProperty("example.location");
+            if (location != null) {
+                // A location the device reports once the call has run.
+                String[] latLng = location.split(",");
+                new Handler(Looper.getMainLooper()).post(() -> simulateLocation(host.activity,
+                        Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])));
+            }
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
