@@ -2,15 +2,33 @@ package com.synerel.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.ralvevo.jalsalia.commons.api.ApiConfig;
+import com.ralvevo.jalsalia.commons.api.middleware.ApiRequest;
+import com.ralvevo.jalsalia.commons.api.middleware.UrlFactory;
+import com.ralvevo.jalsalia.commons.api.middleware.api.BaseAPI;
+import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.config.Configure;
+import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.logger.CpClient;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.utils.ChannelReader;
+import com.ralvevo.jalsalia.commons.utils.Des3Helper;
+import com.ralvevo.jalsalia.commons.utils.JsonUtils;
+import com.ralvevo.jalsalia.commons.utils.MyLog;
+import com.ralvevo.jalsalia.commons.utils.UsertokenFetcher;
+import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.synerel.base.logger.CpLogger;
+import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
 
 import io.flutter.plugin.common.MethodChannel.Result;
@@ -19,6 +37,8 @@ import io.flutter.plugin.common.PluginRegistry.Registrar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * What the base plug-in's calls do: each member hands its call to the SDK.
@@ -39,7 +59,15 @@ public class VpmaxxAdapter {
 
     private static volatile VpmaxxAdapter sInstance;
 
+    /** Request code of the storage permission check. */
+    private static final int STORAGE_PERMISSION_REQUEST_CODE = 0x101;
+
     private VpmaxxAdapterCallback mCallback;
+
+    /** Parameters added to every report (setReportCommonParams). */
+    private Map<String, Object> mReportCommonParams;
+
+    private ArrayList<String> mApiRetryWhiteList;
 
     private Context mLocationContext;
 
@@ -105,30 +133,138 @@ public class VpmaxxAdapter {
         return mCallback;
     }
 
+    /**
+     * The app's name, version and channel into the SDK's configs, the API and log hosts from
+     * Constants (UrlPrefix2Https has set them), and the log options.
+     */
     public void setup(Registrar registrar, String appName, String appVersion) {
+        Context context = registrar.context();
+        String youmengId = CpClient.DEFALUT_YOUMEN_ID;
+        String standbyId = CpClient.DEFALUT_STANDBY_ID;
+        try {
+            ChannelReader.ChannelInfo channel = ChannelReader.getChannel(context);
+            if (channel != null) {
+                youmengId = channel.name != null ? channel.name : youmengId;
+                standbyId = channel.cps != null ? channel.cps : standbyId;
+            }
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "setup readChannel", e);
+        }
+
+        CommonsConfig.getInstance().setAppName(appName);
+        CommonsConfig.getInstance().setApp_version(appVersion);
+        CommonsConfig.getInstance().setStandByID(standbyId);
+        CommonsConfig.getInstance().setApiVipLogUrlPrefix(Constants.HTTP_LOG_DO_URL);
+
+        ApiConfig.getInstance().setAppName(appName);
+        ApiConfig.getInstance().setApp_version(appVersion)
+                .setStandbyId(standbyId)
+                .setApiHost(Constants.HTTP_HOST)
+                .setApiUrlSuffix(Constants.HTTP_SWITCH_DO_URL_SUFFIX)
+                .setRestHttpsHost(Constants.REST_HTTPS_HOST)
+                .setRestUrlPrefix(Constants.REST_URL_PREFIX);
+
+        LogConfig.self().setAppName(appName);
+        LogConfig.self().setApp_version(appVersion);
+        LogConfig.self().setStandByID(standbyId);
+        LogConfig.self().setYoumengID(youmengId);
+        LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
+
+        CpClient.AppName(appName);
+        CpLogger.initLogOption(context);
     }
 
+    /**
+     * Routing starts lazily, with the first request that builds a SmartRouteUrl; turning it off
+     * drops the started state so a later enable starts it again.
+     */
     public void setupSmartRouter(Registrar registrar, boolean enableSmartRouter, String srKey) {
+        CommonsConfig.getInstance().setEnableSmarterRouting(enableSmartRouter);
+        CommonsConfig.getInstance().setSmartRouteEncrypedKey(srKey);
+        if (enableSmartRouter) {
+            SmartRouteUrl.setProcessEnable(true);
+        } else {
+            SmartRouteUrl.deinit();
+        }
     }
 
+    /**
+     * GET url with the SDK's common parameters and params on the query; the answer's body.
+     */
     public String apiGet(Registrar registrar, String url, Map<String, Object> params) throws Exception {
-        return null;
+        String requestUrl = getUrlFactory(params).getUrl(url);
+        String msg = BaseAPI.doGet(registrar.context(), requestUrl, ApiRequest.REQUEST_TIMEOUT, getApiRetry(url));
+        ApiRequest.validateMessage(msg, requestUrl);
+        return msg;
     }
 
+    /**
+     * POST url with the SDK's common parameters and params as the form body; the answer's body.
+     */
     public String apiPost(Registrar registrar, String url, Map<String, Object> params) throws Exception {
-        return null;
+        String msg = BaseAPI.doPost(registrar.context(), url, getUrlFactory(params).getParams(), ApiRequest.REQUEST_TIMEOUT, getApiRetry(url));
+        ApiRequest.validateMessage(msg, url);
+        return msg;
     }
 
+    private UrlFactory getUrlFactory(Map<String, Object> params) {
+        UrlFactory urlFactory = new UrlFactory();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                urlFactory.setParam(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+        }
+        return urlFactory;
+    }
+
+    /**
+     * Urls on the retry white list are tried ApiRequest.REQUEST_RETRY more times; others once.
+     */
+    private int getApiRetry(String url) {
+        return mApiRetryWhiteList != null && mApiRetryWhiteList.contains(url) ? ApiRequest.REQUEST_RETRY : 0;
+    }
+
+    /**
+     * The device id: kept by the configs and in the "VIPS_MID" preference that ApiConfig.getMid reads.
+     */
     public void setMid(String mid) {
+        CommonsConfig.getInstance().setMid(mid);
+        LogConfig.self().setMid(mid);
+        CommonPreferencesUtils.addConfigInfo(CommonsConfig.getInstance().getContext(), CommonsConfig.VIP_MID_KEY, mid);
+        ApiConfig.getInstance().setMid(mid);
     }
 
     public void setUserId(Registrar registrar, String userId) {
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), "user_id", userId);
+        LogConfig.self().setUserID(userId);
+        CpLogger.initLogOption(registrar.context());
     }
 
+    /**
+     * Kept for the reports, which add these parameters to each log they send.
+     */
     public void setReportCommonParams(Map<String, Object> commonParams) {
+        this.mReportCommonParams = commonParams;
     }
 
+    public Map<String, Object> getReportCommonParams() {
+        return mReportCommonParams;
+    }
+
+    /**
+     * The signed-in user's token and secret, in the preferences the SDK reads them from.
+     */
     public void setUserToken(Registrar registrar, String userToken, String userTokenSecret) {
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_TOKEN, userToken);
+        CommonPreferencesUtils.addConfigInfo(registrar.context(), Configure.SESSION_USER_SCRET, userTokenSecret);
+        CommonsConfig.getInstance().setTokenSecret(userTokenSecret);
+        final Context context = registrar.context().getApplicationContext();
+        ApiConfig.getInstance().setUsertokenFetcher(new UsertokenFetcher() {
+            @Override
+            public String getUsertoken(String url) {
+                return CommonPreferencesUtils.getUserToken(context);
+            }
+        });
     }
 
     public String reportEvent(Registrar registrar, String eventID, Map<String, Object> params, String method, boolean needEncrypte) {
@@ -146,21 +282,52 @@ public class VpmaxxAdapter {
         return null;
     }
 
+    /**
+     * JSON of what the launch report gathers about the device (CpClient.build), with the mid.
+     */
     public String getDeviceInfo(Registrar registrar) {
-        return null;
+        try {
+            JSONObject deviceInfo = new JSONObject(JsonUtils.parseObj2Json(CpClient.getIns().build(registrar.context(), "", false)));
+            deviceInfo.put("mid", ApiConfig.getInstance().getMid());
+            return deviceInfo.toString();
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "getDeviceInfo", e);
+            return null;
+        }
     }
 
+    /**
+     * desMode "decode" decrypts datas, any other encrypts it, with the triple-DES key of version
+     * type (Des3Helper). Null when that fails.
+     */
     public String getDesString(String desMode, String datas, int type) {
-        return null;
+        try {
+            if ("decode".equals(desMode)) {
+                return Des3Helper.des3DecodeECB(datas, type);
+            }
+            return Des3Helper.des3EncodeECB(datas, type);
+        } catch (Exception e) {
+            MyLog.error(VpmaxxAdapter.class, "getDesString", e);
+            return null;
+        }
     }
 
     public void update(int type, Activity activity) {
     }
 
     public void setAPIRetryWhiteList(ArrayList<String> whiteList) {
+        mApiRetryWhiteList = whiteList;
     }
 
+    /**
+     * Opens the app's details page in the system settings.
+     */
     public void openSettings(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Uri uri = Uri.parse("package:" + activity.getPackageName());
+        activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri));
     }
 
     /**
@@ -198,7 +365,13 @@ public class VpmaxxAdapter {
         }
     }
 
+    /**
+     * Checks (and asks for) the callback's permission groups, storage here; the answer comes back
+     * through the callback.
+     */
     public void checkStoragePermission(Registrar registrar, PermissionCallback callback) {
+        CheckPermission.getInstance(registrar).checkPermissionByGroup(STORAGE_PERMISSION_REQUEST_CODE,
+                callback.getPermissionGroups(), callback, true);
     }
 
     /**

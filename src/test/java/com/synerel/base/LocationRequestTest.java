@@ -7,13 +7,11 @@ import android.os.Looper;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
-import com.ralvevo.jalsalia.commons.utils.preference.PreferenceProvider;
 
 import example.ExampleHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,8 +37,6 @@ public class LocationRequestTest {
 
     @Test
     public void locationsGoOnTheChannelFromStartUntilStop() {
-        // Android creates the app's providers before its code runs; Robolectric only on first use.
-        Robolectric.setupContentProvider(PreferenceProvider.class);
         ExampleHost.Host host = ExampleHost.register();
         HashMap<String, Object> config = new HashMap<>();
         config.put("interval", 1000);
