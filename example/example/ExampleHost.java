@@ -202,6 +202,8 @@ public class ExampleHost {
             // The triple-DES key getDesString uses, a setting: -Dexample.des3key=VERSION:KEY (24 characters)
             String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
             if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
+            // The app's API key, a setting the host app gives (apiGet / apiPost send it): -Dexample.apiKey=KEY
+            if (System.getProperty("example.apiKey") != null) com.ralvevo.jalsalia.commons.api.ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey"));
             Host host = register();
             if ("listen".equals(method)) {
                 Events events = new Events();
