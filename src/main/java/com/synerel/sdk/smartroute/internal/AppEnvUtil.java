@@ -12,11 +12,11 @@ import android.telephony.TelephonyManager;
  * Device facts {@link AppEnv} hands to the native resolver.
  */
 public class AppEnvUtil {
-    public static final int NETWORK_CLASS_UNKNOWN = 0;
-    public static final int NETWORK_CLASS_WIFI = 1;
-    public static final int NETWORK_CLASS_2G = 2;
-    public static final int NETWORK_CLASS_3G = 3;
-    public static final int NETWORK_CLASS_4G = 4;
+    private static final int NETWORK_CLASS_UNKNOWN = 0;
+    private static final int NETWORK_CLASS_WIFI = 1;
+    private static final int NETWORK_CLASS_2G = 2;
+    private static final int NETWORK_CLASS_3G = 3;
+    private static final int NETWORK_CLASS_4G = 4;
 
     /**
      * The newest last known fix of any provider; null without one (or without the permission).
