@@ -343,8 +343,8 @@ public class ExampleHost {
             // The triple-DES key getDesString uses, a setting: -Dexample.des3key=VERSION:KEY (24 characters)
             String[] des3Key = System.getProperty("example.des3key", "").split(":", 2);
             if (des3Key.length == 2) com.ralvevo.jalsalia.commons.utils.Des3Helper.setDes3Key(Integer.parseInt(des3Key[0]), des3Key[1]);
-            // The app's API key, a setting the host app gives (apiGet / apiPost send it): -Dexample.apiKey=KEY
-            if (System.getProperty("example.apiKey") != null) com.ralvevo.jalsalia.commons.api.ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey"));
+            // The app's API key, a setting the host app gives (apiGet / apiPost / update send it): -Dexample.apiKey=KEY
+            ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example"));
             Host host = register();
             PushServer pushServer = new PushServer();
             usePushServer(pushServer);
@@ -353,8 +353,6 @@ public class ExampleHost {
             ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
             if (api != null) {
                 pointApiAt(api);
-                // The app's API key, a setting the host app gives (-Dexample.apiKey); the stand-in checks none.
-                ApiConfig.getInstance().setApi_key(System.getProperty("example.apiKey", "example"));
             }
             // The app's own setup before the call, as Dart makes it first: -Dexample.setup='{"appName":"a","appVersion":"1"}'
             String setup = System.getProperty("example.setup", "");
