@@ -144,10 +144,6 @@ public class VpmaxxAdapter {
         this.mCallback = callback;
     }
 
-    public VpmaxxAdapterCallback getVpmaxxAdapterCallback() {
-        return mCallback;
-    }
-
     /**
      * The app's name, version and channel into the SDK's configs, the API and log hosts from
      * Constants (UrlPrefix2Https has set them), and the log options.

@@ -213,11 +213,7 @@ public class HttpTask {
 		if (CommonsConfig.getInstance().isDebug()) {
 			X509TrustManager tm[] = SSLSocketFactoryCompat.getTrustAllCerts();
 
-			try {
-				client = client.newBuilder().sslSocketFactory(new SSLSocketFactoryCompat(tm), tm[0]).build();
-			} catch (Exception e) {
-				MyLog.error(HttpTask.class, e);
-			}
+			client = client.newBuilder().sslSocketFactory(new SSLSocketFactoryCompat(tm), tm[0]).build();
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.collection.LruCache;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
-import com.ralvevo.jalsalia.commons.utils.connection.OnTaskHandlerListener;
+import com.ralvevo.jalsalia.commons.task.OnTaskHandlerListener;
 import com.ralvevo.jalsalia.commons.task.TaskHandler;
 import com.ralvevo.jalsalia.commons.utils.factory.AutoMultiImageUrl;
 import com.ralvevo.jalsalia.commons.utils.log.VLog;
@@ -351,6 +351,7 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
 
     }
 
+    @Override
     public void onCancel(int act, Object... obj) {
 
     }
