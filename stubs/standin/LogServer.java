@@ -1,3 +1,4 @@
+// Stand-in for the maker's log tracker (see the class comment): a small HTTP server on loopback.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
