@@ -43,7 +43,7 @@ public class PushServer implements Closeable {
     private final Map<String, Deque<String>> pullQueue = new HashMap<>();
     private final Map<String, Map<Integer, String>> pushQueue = new HashMap<>();
     private final Map<String, OutputStream> sessions = new HashMap<>();
-    private volatile String pushMode = "auto";
+    private final String pushMode = "auto";
     private int nextPacketId = 1;
 
     public PushServer() throws IOException {
@@ -65,10 +65,6 @@ public class PushServer implements Closeable {
     /** The broker address, "tcp://127.0.0.1:PORT". */
     public String brokerUri() {
         return "tcp://127.0.0.1:" + broker.getLocalPort();
-    }
-
-    public void setPushMode(String mode) {
-        pushMode = mode;
     }
 
     /** Queues a message (a JSON array) for the HTTP pull of this device token. */

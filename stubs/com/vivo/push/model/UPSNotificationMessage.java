@@ -20,8 +20,4 @@ public class UPSNotificationMessage {
     public String getSkipContent() {
         return skipContent;
     }
-
-    public void setSkipContent(String skipContent) {
-        this.skipContent = skipContent;
-    }
 }

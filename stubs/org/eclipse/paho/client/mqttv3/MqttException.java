@@ -6,19 +6,11 @@ package org.eclipse.paho.client.mqttv3;
  * connection (reason code from CONNACK) or broken socket.
  */
 public class MqttException extends Exception {
-    private final int reasonCode;
-
     public MqttException(int reasonCode) {
         super("MQTT error, reason code " + reasonCode);
-        this.reasonCode = reasonCode;
     }
 
     public MqttException(Throwable cause) {
         super(cause);
-        this.reasonCode = 0;
-    }
-
-    public int getReasonCode() {
-        return reasonCode;
     }
 }

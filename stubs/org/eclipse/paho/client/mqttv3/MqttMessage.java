@@ -6,18 +6,12 @@ package org.eclipse.paho.client.mqttv3;
  */
 public class MqttMessage {
     private final byte[] payload;
-    private final int qos;
 
-    public MqttMessage(byte[] payload, int qos) {
+    public MqttMessage(byte[] payload) {
         this.payload = payload;
-        this.qos = qos;
     }
 
     public byte[] getPayload() {
         return payload;
-    }
-
-    public int getQos() {
-        return qos;
     }
 }

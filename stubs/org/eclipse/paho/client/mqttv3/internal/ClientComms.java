@@ -143,7 +143,7 @@ public class ClientComms {
                     System.arraycopy(body, pos, payload, 0, payload.length);
                     MqttCallback cb = callback.getMqttCallback();
                     if (cb != null) {
-                        cb.messageArrived(topic, new MqttMessage(payload, qos));
+                        cb.messageArrived(topic, new MqttMessage(payload));
                     }
                     if (qos == 1) {
                         send(0x40, new byte[]{(byte) (id >> 8), (byte) id});
