@@ -261,10 +261,6 @@ public class VpmaxxAdapter {
         this.mReportCommonParams = commonParams;
     }
 
-    public Map<String, Object> getReportCommonParams() {
-        return mReportCommonParams;
-    }
-
     /**
      * The signed-in user's token and secret, in the preferences the SDK reads them from.
      */

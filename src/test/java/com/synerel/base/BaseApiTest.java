@@ -45,6 +45,7 @@ public class BaseApiTest {
 
     @After
     public void tearDown() throws Exception {
+        call("setupSmartRouter", args("enableSmartRouter", false, "srKey", null));
         server.shutdown();
     }
 
@@ -152,6 +153,5 @@ public class BaseApiTest {
         // Routing started (with the resolver library absent, it leaves the url as it is).
         assertTrue(SmartRouteUrl.isgInitialized());
         assertEquals("/routed", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
-        call("setupSmartRouter", args("enableSmartRouter", false, "srKey", null));
     }
 }

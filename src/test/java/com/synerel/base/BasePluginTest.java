@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -102,12 +104,6 @@ public class BasePluginTest {
     }
 
     @Test
-    public void setReportCommonParamsIsKept() {
-        assertEquals("1", call("setReportCommonParams", map("page_from", "home")).value);
-        assertEquals("home", VpmaxxAdapter.getInstance().getReportCommonParams().get("page_from"));
-    }
-
-    @Test
     public void setUserTokenIsSignedIn() {
         assertEquals("1", call("setUserToken", map("userToken", "tok", "userTokenSecret", "sec")).value);
         assertEquals("tok", CommonPreferencesUtils.getUserToken(host.activity));
@@ -136,6 +132,9 @@ public class BasePluginTest {
     @Test
     public void isAPNSEnable() {
         assertEquals(true, call("isAPNSEnable", null).value);
+        NotificationManager manager = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        assertEquals(false, call("isAPNSEnable", null).value);
     }
 
     @Test
@@ -155,12 +154,6 @@ public class BasePluginTest {
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
         assertEquals("package:" + host.activity.getPackageName(), intent.getDataString());
-    }
-
-    @Test
-    public void receivedNotificationGoesToTheApnsChannel() {
-        VpmaxxAdapter.getInstance().receiveNotification("{\"push_id\":\"1\"}");
-        assertEquals(Arrays.asList("{\"push_id\":\"1\"}"), host.messenger().sent("com.synerel.plugin/apns"));
     }
 
     @Test

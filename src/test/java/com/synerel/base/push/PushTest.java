@@ -21,6 +21,7 @@ import com.ralvevo.jalsalia.commons.push.VipsHttpPushService;
 import example.ExampleHost;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,19 @@ public class PushTest {
     private static final String APNS = "com.synerel.plugin/apns";
     private static PushServer server;
     private ExampleHost.Host host;
+    /** The hosts startPush points at the stand-in, given back after each test. */
+    private String[] hosts;
+
+    @After
+    public void restoreHosts() {
+        if (hosts == null) {
+            return;
+        }
+        Constants.HTTP_HOST = hosts[0];
+        Constants.REST_HTTPS_HOST = hosts[1];
+        Constants.HTTP_LOG_DO_URL = hosts[2];
+        Constants.HTTP_BATCH_LOG_DO_URL = hosts[3];
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -117,6 +131,16 @@ public class PushTest {
     }
 
     @Test
+    public void vendorNotificationOpenReachesDart() {
+        host = ExampleHost.register();
+        Robolectric.buildActivity(NotificationActionActivity.class, new Intent(app(), NotificationActionActivity.class)
+                .putExtra("push_open_from", "push_from_huawei").putExtra("push_open_data", "{\"push_id\":\"hw\"}")).create();
+        Robolectric.buildActivity(NotificationActionActivity.class, new Intent(app(), NotificationActionActivity.class)
+                .putExtra("push_open_from", "elsewhere").putExtra("push_open_data", "{\"push_id\":\"x\"}")).create();
+        assertEquals(Collections.singletonList("{\"push_id\":\"hw\"}"), host.messenger().sent(APNS));
+    }
+
+    @Test
     public void huaweiTokenRegistersWithItsPlatform() {
         startPush("mid-hw");
         Intent intent = new Intent(PushReceiver.ACTION_REGISTRATION).putExtra("device_token", "hw-token");
@@ -132,6 +156,8 @@ public class PushTest {
         host = ExampleHost.register();
         ExampleHost.usePushServer(server);
         // The API and log hosts setup reads: the stand-in answers their routes with 404.
+        hosts = new String[]{Constants.HTTP_HOST, Constants.REST_HTTPS_HOST, Constants.HTTP_LOG_DO_URL,
+                Constants.HTTP_BATCH_LOG_DO_URL};
         Constants.HTTP_HOST = server.httpBase();
         Constants.REST_HTTPS_HOST = server.httpBase();
         Constants.HTTP_LOG_DO_URL = server.httpBase() + "/log";

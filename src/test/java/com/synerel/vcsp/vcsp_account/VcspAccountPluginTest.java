@@ -47,7 +47,7 @@ public class VcspAccountPluginTest {
         BinaryMessenger messenger = ExampleHost.register().messenger();
         ExampleHost.Events otherPrefix = new ExampleHost.Events();
         ExampleHost.Events notString = new ExampleHost.Events();
-        messenger.listen(CHANNEL, "other_TokenChangeEvent", otherPrefix);
+        messenger.listen(CHANNEL, "other_prefix_TokenChangeEvent", otherPrefix);
         messenger.listen(CHANNEL, 42, notString);
         messenger.cancel(CHANNEL, null);
 
