@@ -99,7 +99,7 @@ public class ExampleHost {
         FlutterLightartPlugin.registerWith(host.registrar);
         FlutterPainterPlugin.registerWith(host.registrar);
         VcspAccountPlugin vcspAccountPlugin = new VcspAccountPlugin();
-        vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, host.engine));
+        vcspAccountPlugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(host.engine));
         vcspAccountPlugin.onAttachedToActivity(() -> activity);
         return host;
     }
@@ -350,6 +350,11 @@ public class ExampleHost {
             usePushServer(pushServer);
             // With -Dexample.versionFile=FILE, the API stand-in answers the version services from FILE.
             String versionFile = System.getProperty("example.versionFile");
+            if ("update".equals(method) && versionFile == null) {
+                // The version services live on the maker's API server: only the stand-in answers them here.
+                System.out.println("update needs -Dexample.versionFile=FILE, the API stand-in's version file");
+                return;
+            }
             ApiServer api = versionFile == null ? null : new ApiServer(new File(versionFile));
             if (api != null) {
                 pointApiAt(api);

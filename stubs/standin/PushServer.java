@@ -28,8 +28,8 @@ import java.util.Map;
 /**
  * Stand-in for the maker's push server, on loopback with ephemeral ports:
  * - HTTP: /apns/device_reg (keeps each registration's parameters), /apns/get_single_msg (hands out the
- *   next message queued for a device token, else "[]"), /apns/message_delivery_mode (the push mode),
- *   /apns/receive and /apns/message_open (receipts, kept);
+ *   next message queued for a device token, else "[]"), /apns/message_delivery_mode (the push mode:
+ *   always "auto", so clients stay on push), /apns/receive and /apns/message_open (receipts, acknowledged);
  * - MQTT 3.1.1: accepts a client id, delivers the messages queued for it as QoS 1 PUBLISH (kept until
  *   acknowledged, so they wait for the client across connections), and answers the extended ping
  *   (id + JSON after the fixed header) with a PINGRESP carrying its id, keeping the JSON it received.
@@ -38,7 +38,6 @@ public class PushServer implements Closeable {
     private final HttpServer http;
     private final ServerSocket broker;
     private final List<Map<String, String>> registrations = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> receipts = Collections.synchronizedList(new ArrayList<>());
     private final List<String> pings = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Deque<String>> pullQueue = new HashMap<>();
     private final Map<String, Map<Integer, String>> pushQueue = new HashMap<>();
@@ -93,13 +92,6 @@ public class PushServer implements Closeable {
         }
     }
 
-    /** Path and query of each receipt request. */
-    public List<String> receipts() {
-        synchronized (receipts) {
-            return new ArrayList<>(receipts);
-        }
-    }
-
     /** The JSON of each extended ping received, in order. */
     public List<String> pings() {
         synchronized (pings) {
@@ -123,7 +115,6 @@ public class PushServer implements Closeable {
         } else if (path.endsWith("/apns/message_delivery_mode")) {
             body = pushMode;
         } else if (path.endsWith("/apns/receive") || path.endsWith("/apns/message_open")) {
-            receipts.add(path + "?" + exchange.getRequestURI().getRawQuery());
             body = "{\"code\":1,\"msg\":\"success\"}";
         } else {
             status = 404;

@@ -13,10 +13,6 @@ public class UPSNotificationMessage {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getSkipContent() {
         return skipContent;
     }

@@ -1,8 +1,6 @@
 // Stand-in for Flutter's v2 plug-in interface and its binding.
 package io.flutter.embedding.engine.plugins;
 
-import android.content.Context;
-
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -13,16 +11,10 @@ public interface FlutterPlugin {
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
     class FlutterPluginBinding {
-        private final Context applicationContext;
         private final FlutterEngine flutterEngine;
 
-        public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine) {
-            this.applicationContext = applicationContext;
+        public FlutterPluginBinding(FlutterEngine flutterEngine) {
             this.flutterEngine = flutterEngine;
-        }
-
-        public Context getApplicationContext() {
-            return applicationContext;
         }
 
         public FlutterEngine getFlutterEngine() {

@@ -1,8 +1,6 @@
 package com.ralvevo.jalsalia.commons.push;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -12,6 +10,7 @@ import android.text.TextUtils;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
+import com.ralvevo.jalsalia.commons.utils.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -57,26 +56,16 @@ public class DataPushFetcher {
     }
 
     private int getNetwork() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return UserDataModel.NETWORK_NOCONNECTION;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return UserDataModel.NETWORK_WIFI;
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
+        switch (NetworkHelper.getNetworkType(context)) {
+            case NetworkHelper.TYPE_WIFI:
+                return UserDataModel.NETWORK_WIFI;
+            case NetworkHelper.TYPE_2G:
                 return UserDataModel.NETWORK_2G;
-            case TelephonyManager.NETWORK_TYPE_LTE:
-            case TelephonyManager.NETWORK_TYPE_NR:
+            case NetworkHelper.TYPE_4G:
+            case NetworkHelper.TYPE_5G:
                 return UserDataModel.NETWORK_4G;
             default:
-                return UserDataModel.NETWORK_3G;
+                return NetworkHelper.isNetworkAvailable(context) ? UserDataModel.NETWORK_3G : UserDataModel.NETWORK_NOCONNECTION;
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ralvevo.jalsalia.commons.push;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.ralvevo.jalsalia.commons.utils.NetworkHelper;
 
 /**
  * Whether the next user-data fetch is due: on wifi after pushInterval minutes, on a mobile network
@@ -12,12 +12,10 @@ import android.net.NetworkInfo;
 public class UserDataTimeVerification {
 
     public static boolean isMatchFetchData(Context context, int pushInterval, int pushGprsInterval, long preFetchTime) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
+        if (!NetworkHelper.isNetworkAvailable(context)) {
             return false;
         }
-        int interval = info.getType() == ConnectivityManager.TYPE_WIFI ? pushInterval : pushGprsInterval;
+        int interval = NetworkHelper.getNetworkType(context) == NetworkHelper.TYPE_WIFI ? pushInterval : pushGprsInterval;
         if (interval <= 0) {
             return false;
         }

@@ -80,9 +80,4 @@ public class Des3Helper {
             return null;
         }
     }
-
-    public static String aes3DecodeECB(String data) throws Exception {
-        byte[] decrypted = crypt("AES", Cipher.DECRYPT_MODE, getAesKey(), Base64.decode(data, Base64.NO_WRAP));
-        return new String(decrypted, StandardCharsets.UTF_8);
-    }
 }

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.ralvevo.jalsalia.commons.api.middleware.api.ApiLogMonitor;
 import com.ralvevo.jalsalia.commons.config.GobalConfig;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeMap;
 
 /**
@@ -36,7 +36,6 @@ public class SDKUtils {
 
     public static long previewTime = 0;
 
-    private static final Random sRandom = new Random();
 
     public static boolean isNull(Object data) {
         return StringHelper.isNull(data);
@@ -170,7 +169,7 @@ public class SDKUtils {
      * True about one time in ten, to sample reports.
      */
     public static boolean isHit() {
-        return sRandom.nextInt(10) == 0;
+        return ApiLogMonitor.isHit();
     }
 
     public static String[] convertListToArray(List<String> list) {

@@ -90,13 +90,9 @@ public class FoundationTest {
     }
 
     @Test
-    public void des3AndAesRoundTrip() throws Exception {
+    public void des3RoundTrip() throws Exception {
         Des3Helper.setDes3Key(1, "abcdefghijklmnopqrstuvwx");
         String encoded = Des3Helper.des3EncodeECB("mobile=13800000000", 1);
         assertEquals("mobile=13800000000", Des3Helper.des3DecodeECB(encoded, 1));
-
-        Des3Helper.setAesKey("0123456789abcdef");
-        String aes = Des3Helper.aes3EncodeECB(app, "1700000000", "a=1&b=2");
-        assertEquals("a=1&b=2", Des3Helper.aes3DecodeECB(aes));
     }
 }

@@ -1,9 +1,6 @@
 package com.ralvevo.jalsalia.commons.push.ubc;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Constants;
@@ -11,16 +8,17 @@ import com.ralvevo.jalsalia.commons.config.GobalConfig;
 import com.ralvevo.jalsalia.commons.logger.CpEncodedProperty;
 import com.ralvevo.jalsalia.commons.logger.CpEvent;
 import com.ralvevo.jalsalia.commons.logger.CpProperty;
+import com.ralvevo.jalsalia.commons.utils.ScreenReceiver;
 
 /**
  * While started, logs the user's screen on, screen off and unlock as mobile_user_behavior_logger
  * events, with an encoded property unless logNotEncode is set. Both switches come from the app's
  * GobalSwitch and are off without one.
  */
-public class UserBehaviorMonitor {
+public class UserBehaviorMonitor implements ScreenReceiver.EventListener {
     private final Context context;
     private final boolean logNotEncode;
-    private BroadcastReceiver receiver;
+    private boolean started;
 
     private UserBehaviorMonitor(Builder builder) {
         this.context = builder.context;
@@ -38,30 +36,33 @@ public class UserBehaviorMonitor {
     }
 
     public synchronized void start() {
-        if (receiver != null) {
-            return;
+        if (!started) {
+            started = true;
+            ScreenReceiver.getInstance(context).addListener(this);
         }
-        receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                CpProperty property = logNotEncode ? new CpProperty() : new CpEncodedProperty();
-                property.put("action", intent.getAction());
-                property.put("time", System.currentTimeMillis());
-                CpEvent.trig(Constants.mobile_user_behavior_logger, property);
-            }
-        };
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_ON);
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction(Intent.ACTION_USER_PRESENT);
-        context.registerReceiver(receiver, filter);
     }
 
     public synchronized void stop() {
-        if (receiver != null) {
-            context.unregisterReceiver(receiver);
-            receiver = null;
+        if (started) {
+            started = false;
+            ScreenReceiver.getInstance(context).removeListener(this);
         }
+    }
+
+    @Override
+    public void onScreen(ScreenReceiver receiver) {
+        log(receiver.isScreenOn() ? "screen_on" : "screen_off");
+    }
+
+    @Override
+    public void onUnlocking(ScreenReceiver receiver) {
+        log("unlock");
+    }
+
+    private void log(String action) {
+        CpProperty property = logNotEncode ? new CpProperty() : new CpEncodedProperty();
+        property.put("action", action);
+        CpEvent.trig(Constants.mobile_user_behavior_logger, property);
     }
 
     public static class Builder {
