@@ -185,7 +185,7 @@ public class ApiConfig {
 	 * random UUID. Only a newly made value is written back, so the id stays stable across
 	 * launches.
 	 */
-	public String getMid() {
+	public synchronized String getMid() {
 		if (TextUtils.isEmpty(mid)) {
 			mid = CommonPreferencesUtils.getStringByKey(CommonsConfig.getInstance().getContext(), "VIPS_MID");
 			if (SDKUtils.isNull(mid)) {
@@ -202,7 +202,7 @@ public class ApiConfig {
 	/**
 	 * Sets the cached value only; it is not written to the VIPS_MID preference.
 	 */
-	public ApiConfig setMid(String mid) {
+	public synchronized ApiConfig setMid(String mid) {
 		this.mid = mid;
 		return this;
 	}
