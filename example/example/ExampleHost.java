@@ -382,6 +382,12 @@ public class ExampleHost {
             if ("listen".equals(method)) {
                 Events events = new Events();
                 host.messenger().listen(channel, arguments, events);
+                // A call sent while listening: -Dexample.then='CHANNEL METHOD [JSON-ARGUMENTS]'
+                String[] then = System.getProperty("example.then", "").split(" ", 3);
+                if (then.length > 1) {
+                    Reply reply = call(host.messenger(), then[0], then[1], parseArguments(then.length > 2 ? then[2] : null), Long.getLong("example.timeout", 30000));
+                    System.out.println("then: " + (reply.done ? reply : "none within the time"));
+                }
                 runLooperUntil(() -> !events.received.isEmpty(), Long.getLong("example.wait", 2000));
                 System.out.println("events on " + channel + ": " + events.received);
             } else {

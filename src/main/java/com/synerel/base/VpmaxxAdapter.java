@@ -19,6 +19,8 @@ import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.config.Configure;
 import com.ralvevo.jalsalia.commons.config.Constants;
+import com.ralvevo.jalsalia.commons.event.IMultiProcessEventPost;
+import com.ralvevo.jalsalia.commons.event.VipEventbus;
 import com.ralvevo.jalsalia.commons.logger.CpClient;
 import com.ralvevo.jalsalia.commons.logger.CpEncodedProperty;
 import com.ralvevo.jalsalia.commons.logger.CpProperty;
@@ -138,6 +140,18 @@ public class VpmaxxAdapter {
      */
     public void init(Context context) {
         CommonsConfig.getInstance().setFlutterContext(context);
+        // The app runs in one process: events for all processes go to this process's bus.
+        CommonsConfig.getInstance().setMultiProcessEventPost(new IMultiProcessEventPost() {
+            @Override
+            public void notifyEvent(Object event) {
+                VipEventbus.getDefault().post(event);
+            }
+
+            @Override
+            public void notifyEvent(Object event, boolean forwardMainProcess) {
+                VipEventbus.getDefault().post(event);
+            }
+        });
     }
 
     public void setVpmaxxAdapterCallback(VpmaxxAdapterCallback callback) {
