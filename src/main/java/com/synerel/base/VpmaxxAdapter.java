@@ -149,7 +149,7 @@ public class VpmaxxAdapter {
 
             @Override
             public void notifyEvent(Object event, boolean forwardMainProcess) {
-                VipEventbus.getDefault().post(event);
+                notifyEvent(event);
             }
         });
     }
