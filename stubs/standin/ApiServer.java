@@ -132,7 +132,8 @@ public class ApiServer {
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
-    private static Map<String, String> query(String raw) {
+    /** The decoded pairs of a raw query, in order; a key without "=" maps to "". */
+    static Map<String, String> query(String raw) {
         Map<String, String> params = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
