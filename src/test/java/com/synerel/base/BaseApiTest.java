@@ -1,5 +1,6 @@
 package com.synerel.base;
 
+import static com.synerel.base.BasePluginTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import example.ExampleHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -38,14 +38,14 @@ public class BaseApiTest {
     public void setUp() throws Exception {
         server.start();
         host = ExampleHost.register();
-        call("setup", args("appName", "test", "appVersion", "1.0"));
+        call("setup", map("appName", "test", "appVersion", "1.0"));
         // The app's API key is a setting the host app gives; UrlFactory requires one.
         ApiConfig.getInstance().setApi_key("test-key");
     }
 
     @After
     public void tearDown() throws Exception {
-        call("setupSmartRouter", args("enableSmartRouter", false, "srKey", null));
+        call("setupSmartRouter", map("enableSmartRouter", false, "srKey", null));
         server.shutdown();
     }
 
@@ -53,22 +53,14 @@ public class BaseApiTest {
         return ExampleHost.call(host.messenger(), "base", method, arguments, 20000);
     }
 
-    private static Map<String, Object> args(Object... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
     private ExampleHost.Reply api(String method, String path, Map<String, Object> params) {
-        return call(method, args("url", server.url(path).toString(), "params", params));
+        return call(method, map("url", server.url(path).toString(), "params", params));
     }
 
     @Test
     public void apiGetSendsParamsOnTheQueryAndRepliesWithTheBody() throws Exception {
         server.enqueue(new MockResponse().setBody(BODY));
-        ExampleHost.Reply reply = api("apiGet", "/get", args("a", 1, "b", "two"));
+        ExampleHost.Reply reply = api("apiGet", "/get", map("a", 1, "b", "two"));
         assertEquals(reply.toString(), BODY, reply.value);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("GET", request.getMethod());
@@ -80,7 +72,7 @@ public class BaseApiTest {
     @Test
     public void apiPostSendsParamsAsTheFormBody() throws Exception {
         server.enqueue(new MockResponse().setBody(BODY));
-        ExampleHost.Reply reply = api("apiPost", "/post", args("a", 1, "b", "two"));
+        ExampleHost.Reply reply = api("apiPost", "/post", map("a", 1, "b", "two"));
         assertEquals(reply.toString(), BODY, reply.value);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
@@ -93,7 +85,7 @@ public class BaseApiTest {
     @Test
     public void paramsAreUrlEncodedAsUtf8() throws Exception {
         server.enqueue(new MockResponse().setBody(BODY));
-        api("apiGet", "/get", args("q", "a b&c=d/\u00e9"));
+        api("apiGet", "/get", map("q", "a b&c=d/\u00e9"));
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("q=a+b%26c%3Dd%2F%C3%A9"));
     }
 
@@ -114,7 +106,7 @@ public class BaseApiTest {
         String url = server.url("/retry").toString();
         // setAPIRetryWhiteList sends no reply.
         ExampleHost.call(host.messenger(), "base", "setAPIRetryWhiteList", new ArrayList<>(Arrays.asList(url)), 100);
-        ExampleHost.Reply reply = call("apiGet", args("url", url, "params", null));
+        ExampleHost.Reply reply = call("apiGet", map("url", url, "params", null));
         assertEquals(reply.toString(), BODY, reply.value);
         assertEquals(2, server.getRequestCount());
     }
@@ -123,14 +115,14 @@ public class BaseApiTest {
     public void refusedConnectionRepliesWithTheException() throws Exception {
         String url = server.url("/get").toString();
         server.shutdown();
-        ExampleHost.Reply reply = call("apiGet", args("url", url, "params", null));
+        ExampleHost.Reply reply = call("apiGet", map("url", url, "params", null));
         assertEquals("error", reply.kind);
         assertTrue(reply.errorMessage, reply.errorMessage.contains("ConnectException"));
     }
 
     @Test
     public void emptyUrlMakesNoRequestAndNoReply() {
-        ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "apiGet", args("url", "", "params", null), 500);
+        ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "apiGet", map("url", "", "params", null), 500);
         assertFalse(reply.done);
         assertEquals(0, server.getRequestCount());
     }
@@ -147,7 +139,7 @@ public class BaseApiTest {
     @Test
     public void smartRouterOnStillReachesTheServer() throws Exception {
         call("setMid", "mid-1");
-        assertEquals("1", call("setupSmartRouter", args("enableSmartRouter", true, "srKey", "k")).value);
+        assertEquals("1", call("setupSmartRouter", map("enableSmartRouter", true, "srKey", "k")).value);
         server.enqueue(new MockResponse().setBody(BODY));
         assertEquals(BODY, api("apiGet", "/routed", null).value);
         // Routing started (with the resolver library absent, it leaves the url as it is).

@@ -51,7 +51,7 @@ public class BasePluginTest {
         return ExampleHost.call(host.messenger(), "base", method, arguments, 5000);
     }
 
-    private static Map<String, Object> map(Object... keyValues) {
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
