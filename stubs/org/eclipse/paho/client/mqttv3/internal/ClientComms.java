@@ -8,6 +8,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttPingSender;
 import org.eclipse.paho.client.mqttv3.internal.wire.MqttPingReq;
 import org.eclipse.paho.client.mqttv3.internal.wire.MqttPingResp;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -71,12 +72,12 @@ public class ClientComms {
             out = s.getOutputStream();
             DataInputStream in = new DataInputStream(s.getInputStream());
             ByteArrayOutputStream p = new ByteArrayOutputStream();
-            writeUTF(p, "MQTT");
+            MqttWireMessage.writeUTF(p, "MQTT");
             p.write(4);
             p.write(options.isCleanSession() ? 0x02 : 0);
             p.write(options.getKeepAliveInterval() >> 8);
             p.write(options.getKeepAliveInterval() & 0xff);
-            writeUTF(p, clientId);
+            MqttWireMessage.writeUTF(p, clientId);
             send(0x10, p.toByteArray());
             int header = in.readUnsignedByte();
             byte[] ack = readBody(in);
@@ -219,12 +220,5 @@ public class ClientComms {
         byte[] body = new byte[len];
         in.readFully(body);
         return body;
-    }
-
-    private static void writeUTF(ByteArrayOutputStream out, String s) throws IOException {
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        out.write(b.length >> 8);
-        out.write(b.length & 0xff);
-        out.write(b);
     }
 }

@@ -14,10 +14,6 @@ public class MqttPingReq extends MqttWireMessage {
     private String pingMessageId;
     private String jsonMessages;
 
-    public MqttPingReq() {
-        super(MESSAGE_TYPE_PINGREQ);
-    }
-
     public void setPingMessageId(String pingMessageId) {
         this.pingMessageId = pingMessageId;
     }

@@ -12,7 +12,6 @@ public class MqttPingResp extends MqttWireMessage {
 
     /** Reads the packet from the bytes after its fixed header. */
     public MqttPingResp(byte[] payload) {
-        super(MESSAGE_TYPE_PINGRESP);
         if (payload.length >= 2) {
             int len = ((payload[0] & 0xff) << 8) | (payload[1] & 0xff);
             pingMessageId = new String(payload, 2, len, StandardCharsets.UTF_8);
