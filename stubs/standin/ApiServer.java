@@ -146,7 +146,7 @@ public class ApiServer {
         return params;
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+    static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

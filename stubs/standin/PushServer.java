@@ -28,7 +28,7 @@ import java.util.Map;
  * Stand-in for the maker's push server, on loopback with ephemeral ports:
  * - HTTP: /apns/device_reg (keeps each registration's parameters), /apns/get_single_msg (hands out the
  *   next message queued for a device token, else "[]"), /apns/message_delivery_mode (the push mode:
- *   always "auto", so clients stay on push), /apns/receive and /apns/message_open (receipts, acknowledged);
+ *   always "auto", so clients stay on push);
  * - MQTT 3.1.1: accepts a client id, delivers the messages queued for it as QoS 1 PUBLISH (kept until
  *   acknowledged, so they wait for the client across connections), and answers the extended ping
  *   (id + JSON after the fixed header) with a PINGRESP carrying its id, keeping the JSON it received.
@@ -113,18 +113,11 @@ public class PushServer implements Closeable {
             }
         } else if (path.endsWith("/apns/message_delivery_mode")) {
             body = pushMode;
-        } else if (path.endsWith("/apns/receive") || path.endsWith("/apns/message_open")) {
-            body = "{\"code\":1,\"msg\":\"success\"}";
         } else {
             status = 404;
             body = "";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            exchange.getResponseBody().write(bytes);
-        }
-        exchange.close();
+        ApiServer.send(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
 
     private void accept() {
