@@ -310,6 +310,13 @@ public class ExampleHost {
     }
 
     /** The texts of the visible TextViews (buttons too) under a view. */
+    /** The latest dialog once it shows, or null if none shows within the time. */
+    public static Dialog shownDialog(long millis) {
+        runLooperUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), millis);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -395,13 +402,12 @@ public class ExampleHost {
                 System.out.println("reply: " + (reply.done ? reply : "none within the time"));
             }
             if (api != null) {
-                runLooperUntil(() -> ShadowDialog.getLatestDialog() != null, Long.getLong("example.wait", 5000));
-                Dialog dialog = ShadowDialog.getLatestDialog();
+                Dialog dialog = shownDialog(Long.getLong("example.wait", 5000));
                 List<String> texts = new ArrayList<>();
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null) {
                     texts(dialog.getWindow().getDecorView(), texts);
                 }
-                System.out.println(dialog != null && dialog.isShowing() ? "dialog: " + texts : "no dialog");
+                System.out.println(dialog != null ? "dialog: " + texts : "no dialog");
                 api.stop();
             }
             for (LogServer.Entry entry : logServer().received()) {

@@ -30,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,17 +92,11 @@ public class UpdateTest {
     }
 
     /** Runs the main looper until a dialog is showing (or 5 s pass) and returns it. */
-    private static Dialog shownDialog(long millis) {
-        ExampleHost.runLooperUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), millis);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
     /** The upgrade dialog that a check of the given type shows for version 2.0.0 on the server. */
     private Dialog upgradeDialog(int updateType, int type) throws Exception {
         serve("2.0.0", updateType);
         update(type);
-        Dialog dialog = shownDialog(5000);
+        Dialog dialog = ExampleHost.shownDialog(5000);
         assertTrue(String.valueOf(dialog), dialog instanceof VipDialog);
         return dialog;
     }
@@ -145,10 +138,10 @@ public class UpdateTest {
     public void sameVersionShowsNoUpgradeDialog() throws Exception {
         serve("1.0.0", 1);
         update(0);
-        assertNull(shownDialog(1500));
+        assertNull(ExampleHost.shownDialog(1500));
         // Asked for by the user, the only dialog is the "already the latest version" tip.
         update(1);
-        assertTrue(shownDialog(5000) instanceof VSDialog);
+        assertTrue(ExampleHost.shownDialog(5000) instanceof VSDialog);
     }
 
     @Test
@@ -157,6 +150,6 @@ public class UpdateTest {
         server.stop();
         server = null;
         update(0);
-        assertNull(shownDialog(1500));
+        assertNull(ExampleHost.shownDialog(1500));
     }
 }
