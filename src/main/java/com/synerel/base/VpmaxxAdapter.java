@@ -31,8 +31,8 @@ import com.ralvevo.jalsalia.commons.logger.mechanism.DataStrategy;
 import com.ralvevo.jalsalia.commons.logger.mechanism.LogSender;
 import com.ralvevo.jalsalia.commons.logger.mechanism.SoonLogSend;
 import com.ralvevo.jalsalia.commons.logger.mechanism.data.Get_DB_Strategy;
+import com.ralvevo.jalsalia.commons.logger.param.LClientParam;
 import com.ralvevo.jalsalia.commons.push.NotificationManage;
-import com.ralvevo.jalsalia.commons.utils.ChannelReader;
 import com.ralvevo.jalsalia.commons.utils.Des3Helper;
 import com.ralvevo.jalsalia.commons.utils.JsonUtils;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
@@ -43,7 +43,6 @@ import com.ralvevo.jalsalia.yuzhuang.YuzhuangUtils;
 import com.synerel.base.logger.CpLogger;
 import com.synerel.base.permission.CheckPermission;
 import com.synerel.base.permission.PermissionCallback;
-import com.synerel.base.push.LogicUtils;
 import com.synerel.base.push.PushCallbackImp;
 import com.synerel.base.upgrade.AppVersionUpgrade;
 
@@ -54,8 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
-
-import org.json.JSONObject;
 
 /**
  * What the base plug-in's calls do: each member hands its call to the SDK.
@@ -167,10 +164,10 @@ public class VpmaxxAdapter {
         String youmengId = CpClient.DEFALUT_YOUMEN_ID;
         String standbyId = CpClient.DEFALUT_STANDBY_ID;
         try {
-            ChannelReader.ChannelInfo channel = ChannelReader.getChannel(context);
+            String[] channel = CpClient.readChannel(context);
             if (channel != null) {
-                youmengId = channel.name != null ? channel.name : youmengId;
-                standbyId = channel.cps != null ? channel.cps : standbyId;
+                youmengId = channel[0];
+                standbyId = channel[1];
             }
         } catch (Exception e) {
             MyLog.error(VpmaxxAdapter.class, "setup readChannel", e);
@@ -191,7 +188,6 @@ public class VpmaxxAdapter {
 
         LogConfig.self().setAppName(appName);
         LogConfig.self().setApp_version(appVersion);
-        LogConfig.self().setStandByID(standbyId);
         LogConfig.self().setYoumengID(youmengId);
         LogConfig.self().setApiVipBatchLogUrlPrefix(Constants.HTTP_BATCH_LOG_DO_URL);
 
@@ -264,7 +260,6 @@ public class VpmaxxAdapter {
 
     public void setUserId(Registrar registrar, String userId) {
         CommonPreferencesUtils.addConfigInfo(registrar.context(), "user_id", userId);
-        LogConfig.self().setUserID(userId);
         CpLogger.initLogOption(registrar.context());
     }
 
@@ -320,18 +315,17 @@ public class VpmaxxAdapter {
 
     /**
      * Starts push: the callback, the delayed-message handler and the stored messages, the
-     * notification channels, the registration with the token, the push service and the vendor
-     * push clients.
+     * notification channels and the vendor push clients (YuzhuangUtils.initPush), the registration
+     * with the token and the push service.
      */
     public void setupAPNS(Registrar registrar, String token) {
         Context context = registrar.context();
         NotificationManage.registerCallback(new PushCallbackImp(CommonsConfig.getInstance().getStandByID()));
         NotificationManage.initHandler(context);
         NotificationManage.readStore(context);
-        LogicUtils.createDefaultNotificationChannel(context);
+        YuzhuangUtils.initPush(context);
         NotificationManage.register(context, true, NotificationManage.REG_PLAT_VIP, token);
         NotificationManage.startPushService(context);
-        YuzhuangUtils.initPush(context);
     }
 
     public void registerDeviceToServer(Registrar registrar) {
@@ -420,9 +414,9 @@ public class VpmaxxAdapter {
      */
     public String getDeviceInfo(Registrar registrar) {
         try {
-            JSONObject deviceInfo = new JSONObject(JsonUtils.parseObj2Json(CpClient.getIns().build(registrar.context(), "", false)));
-            deviceInfo.put("mid", ApiConfig.getInstance().getMid());
-            return deviceInfo.toString();
+            LClientParam deviceInfo = CpClient.getIns().build(registrar.context(), "", false);
+            deviceInfo.mid = ApiConfig.getInstance().getMid();
+            return JsonUtils.parseObj2Json(deviceInfo);
         } catch (Exception e) {
             MyLog.error(VpmaxxAdapter.class, "getDeviceInfo", e);
             return null;

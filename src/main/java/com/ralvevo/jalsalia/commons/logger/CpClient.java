@@ -480,7 +480,7 @@ public class CpClient {
      * Returns {name, cps}, using the defaults for a missing part, or null when no channel info
      * exists.
      */
-    private static String[] readChannel(Context context) throws Exception {
+    public static String[] readChannel(Context context) throws Exception {
         ChannelReader.ChannelInfo cc = ChannelReader.getChannel(context);
         if (cc != null) {
             String YOUMEN_ID = cc.name != null ? cc.name : DEFALUT_YOUMEN_ID;
