@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
+import com.ralvevo.jalsalia.commons.utils.FileHelper;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 
@@ -29,7 +30,6 @@ public class HttpsCertificate {
         if (pem.exists() && pem.length() > 0) {
             return;
         }
-        FileOutputStream out = null;
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
@@ -43,17 +43,9 @@ public class HttpsCertificate {
                     }
                 }
             }
-            out = new FileOutputStream(pem);
-            out.write(sb.toString().getBytes("US-ASCII"));
+            FileHelper.writeDataToFile(context, pem, sb.toString());
         } catch (Exception e) {
             Log.e("SmartRoute", "HttpsCertificate init", e);
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignore) {
-                }
-            }
         }
     }
 }
