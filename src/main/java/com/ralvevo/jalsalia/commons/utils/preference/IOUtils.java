@@ -2,18 +2,14 @@ package com.ralvevo.jalsalia.commons.utils.preference;
 
 import android.database.Cursor;
 
+import com.ralvevo.jalsalia.commons.utils.Md5Util;
+
 class IOUtils {
 
     /**
-     * Closes the cursor, ignoring null and any failure while closing.
+     * Closes the cursor, ignoring null.
      */
     public static void closeQuietly(Cursor cursor) {
-        if (cursor == null) {
-            return;
-        }
-        try {
-            cursor.close();
-        } catch (Exception ignored) {
-        }
+        Md5Util.silentClose(cursor);
     }
 }
