@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
@@ -118,8 +119,9 @@ public class DataPushFetcher {
             UserDataModel.TelInfo telInfo = new UserDataModel.TelInfo();
             telInfo.mcc = operator.substring(0, 3);
             telInfo.mnc = operator.substring(3);
-            if (telephonyManager.getCellLocation() instanceof GsmCellLocation) {
-                GsmCellLocation location = (GsmCellLocation) telephonyManager.getCellLocation();
+            CellLocation cell = telephonyManager.getCellLocation();
+            if (cell instanceof GsmCellLocation) {
+                GsmCellLocation location = (GsmCellLocation) cell;
                 telInfo.lac = String.valueOf(location.getLac());
                 telInfo.cellid = String.valueOf(location.getCid());
             }

@@ -111,11 +111,14 @@ public class FileCache {
 		if (files == null) {
 			return;
 		}
-		Arrays.sort(files, Comparator.comparingLong(File::lastModified));
 		long size = 0;
 		for (File file : files) {
 			size += file.length();
 		}
+		if (files.length <= maxCount && size <= maxSize) {
+			return;
+		}
+		Arrays.sort(files, Comparator.comparingLong(File::lastModified));
 		for (int i = 0; i < files.length && (files.length - i > maxCount || size > maxSize); i++) {
 			size -= files[i].length();
 			files[i].delete();
