@@ -1,9 +1,7 @@
 package com.ralvevo.jalsalia.commons.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
-
-import com.ralvevo.jalsalia.commons.utils.factory.ImageUrlUtil;
-import com.ralvevo.jalsalia.commons.utils.http.UrlUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -16,19 +14,40 @@ import java.util.regex.Pattern;
  */
 public class PingUtil {
 
+    private static final Pattern IP_PATTERN = Pattern.compile("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$");
+
     private static final Pattern PING_IP = Pattern.compile("\\((\\d{1,3}(?:\\.\\d{1,3}){3})\\)");
 
     private static final Pattern PING_TIME = Pattern.compile("time=([\\d.]+)");
 
     /**
-     * The host of a url, or "" when none can be read.
+     * The host of a url, or null when none can be read.
      */
     public static String getHost(String url) {
-        return ImageUrlUtil.getHost(url);
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return Uri.parse(url).getHost();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static boolean isIp(String host) {
-        return UrlUtils.isAddressIp(host);
+        if (host == null) {
+            return false;
+        }
+        Matcher matcher = IP_PATTERN.matcher(host);
+        if (!matcher.matches()) {
+            return false;
+        }
+        for (int i = 1; i <= 4; i++) {
+            if (Integer.parseInt(matcher.group(i)) > 255) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
