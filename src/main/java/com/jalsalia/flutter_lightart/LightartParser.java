@@ -96,14 +96,18 @@ public class LightartParser {
         if (!isValidJson(data) || !isValidJson(template)) {
             return null;
         }
-        if (null == mTransformFunc && null == mLibObject) {
+        if (null == mTransformFunc || null == mLibObject) {
             return null;
         }
         // TimingLogger prints only when TAG is loggable at VERBOSE.
         TimingLogger timings = new TimingLogger(TAG, "");
         V8Array parameters = new V8Array(mRuntime).push(data).push(template);
-        Object result = mTransformFunc.call(mLibObject, parameters);
-        parameters.close();
+        Object result;
+        try {
+            result = mTransformFunc.call(mLibObject, parameters);
+        } finally {
+            parameters.close();
+        }
         timings.addSplit("transform()");
         timings.dumpToLog();
         return result;
