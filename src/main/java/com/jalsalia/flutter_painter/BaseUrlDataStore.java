@@ -60,9 +60,9 @@ public class BaseUrlDataStore{
             @Override
             public void onSucess(Call call, Response response) {
                 boolean result = FileStream.saveStream(response.body().byteStream(), file);
-                // The listener is notified only when saving the body succeeded.
-                if (result && mStoreListener!=null) {
-                    String filePath = file != null && file.exists() ? file.getAbsolutePath() : null;
+                // The listener receives a path only when saving the body succeeded, otherwise null.
+                if (mStoreListener!=null) {
+                    String filePath = result && file != null && file.exists() ? file.getAbsolutePath() : null;
                     mStoreListener.onStoreComplete(filePath);
                 }
             }
