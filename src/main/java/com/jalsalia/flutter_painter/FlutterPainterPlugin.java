@@ -78,7 +78,7 @@ public class FlutterPainterPlugin implements MethodChannel.MethodCallHandler {
     public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
         String template = call.argument("template");
         if (call.method.equals("drawImage")) {
-            if (template != null){
+            if (!TextUtils.isEmpty(template)){
                 if (!TextUtils.isEmpty(template)) {
                     RnShareImage rnShareImage = new RnShareImage(registrar.context(), template);
                     rnShareImage.genShareImage(new RnShareImage.ShareImageListener() {
