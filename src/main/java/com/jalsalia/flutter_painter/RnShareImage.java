@@ -41,6 +41,7 @@ public class RnShareImage {
     private boolean isDownloadScuess=true;
     private Context context;
     private boolean save=false;
+    private final List<String> drawnImageUrls = new ArrayList<>();
     
     /**
      * A JSON parse failure leaves the struct null, and genShareImage then reports failure at once
@@ -179,8 +180,13 @@ public class RnShareImage {
             RnShareImageStruct.BackgroundImage backgroundImage = rnShareImageStruct.backgroundImage;
             if(backgroundImage!=null){
     
-                if(!TextUtils.isEmpty(backgroundImage.color)&&backgroundImage.color.startsWith("#"))
-                    canvas.drawColor(Color.parseColor(backgroundImage.color));
+                if(!TextUtils.isEmpty(backgroundImage.color)&&backgroundImage.color.startsWith("#")) {
+                    try {
+                        canvas.drawColor(Color.parseColor(backgroundImage.color));
+                    } catch (Exception e) {
+                        Log.e(TAG, "drawBackground", e);
+                    }
+                }
                
                 Bitmap bitmap = loadBitmap(backgroundImage.url);
                 if(bitmap == null)
@@ -231,6 +237,7 @@ public class RnShareImage {
            RnShareImageStruct.DrawImage drawImage = drawImageList.get(0);
           
            Bitmap bitmap = loadBitmap(drawImage.url);
+           drawnImageUrls.add(drawImage.url);
         
            drawImage(drawImage, bitmapPaint, canvas,bitmap);
            
@@ -555,13 +562,13 @@ public class RnShareImage {
                
             }
             bitmapPaint.setStyle(Paint.Style.STROKE);
-            // borderWidth acts as the outline's corner radius: 0 gives a square outline, a
-            // positive value a rounded one, and a negative value none. The stroke width stays at
-            // the paint default.
-            if (square.borderWidth == 0)
+            // borderWidth is the stroke width and borderRadius the outline's corner radius: 0
+            // gives a square outline, a positive value a rounded one, and a negative value none.
+            bitmapPaint.setStrokeWidth(square.borderWidth);
+            if (square.borderRadius == 0)
                 canvas.drawRect(rect, bitmapPaint);
-            else if (square.borderWidth > 0) {
-                canvas.drawRoundRect(rect, square.borderWidth, square.borderWidth, bitmapPaint);
+            else if (square.borderRadius > 0) {
+                canvas.drawRoundRect(rect, square.borderRadius, square.borderRadius, bitmapPaint);
 
             }
         }
@@ -606,6 +613,7 @@ public class RnShareImage {
               
             }
             bitmapPaint.setStyle(Paint.Style.STROKE);
+            bitmapPaint.setStrokeWidth(circle.borderWidth);
             int startAngle =range[0];
             int sweepAngle = range[1]-startAngle;
             // With useCenter the outline of a partial arc includes both radii back to the centre.
@@ -715,6 +723,9 @@ public class RnShareImage {
             for(RnShareImageStruct.DrawImage drawImage:rnShareImageStruct.drawImageList){
                 deleteDownloadedFile(rootFile, drawImage.url);
             }
+        }
+        for(String drawnUrl:drawnImageUrls){
+            deleteDownloadedFile(rootFile, drawnUrl);
         }
         
         // File.delete() fails on a non-empty directory, so the folder stays if anything else is
