@@ -34,7 +34,7 @@ public class RoundImage {
     paint.setDither(true);
     paint.setShader(bitmapShader);
     //先画成圆角的
-    canvasTemp.drawRoundRect(new RectF(0, 0, outWidth, outWidth), roundObj.mRadius, roundObj.mRadius, paint);
+    canvasTemp.drawRoundRect(new RectF(0, 0, outWidth, outHeight), roundObj.mRadius, roundObj.mRadius, paint);
     drawBitmap(paint, canvasTemp, outWidth, outHeight, roundObj);
     // Recycled only after all drawing, because the shader reads its pixels while the shapes are
     // drawn.
