@@ -43,6 +43,7 @@ public class SaveBitampToGrallery {
             Bitmap zipBit = AdjustBitmapQuality.osZipQuality(bitmap,outputStream,zipQuality);
             if (zipBit != null){
                 // Reopening truncates the file, so only this second encoding remains.
+                CommonUtils.silentClose(outputStream);
                 outputStream = new FileOutputStream(file);
                 zipBit.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             }
@@ -70,7 +71,7 @@ public class SaveBitampToGrallery {
                     new MediaScannerConnection.MediaScannerConnectionClient() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            if (TextUtils.isEmpty(path) || TextUtils.isEmpty(uri.toString()) || path.endsWith(".jpg")){
+                            if (TextUtils.isEmpty(path) || uri == null || TextUtils.isEmpty(uri.toString()) || path.endsWith(".jpg")){
 
                             }
 
