@@ -2,6 +2,7 @@ package com.jalsalia.utils.FileUtils;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,9 +29,11 @@ public class FileStream {
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(file);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             while ((readi = inputStream.read(buffer)) != -1) {
-                result += new String(buffer, 0, readi);
+                outputStream.write(buffer, 0, readi);
             }
+            result = outputStream.toString();
             return result;
         } catch (FileNotFoundException e) {
             Log.e(FilePath.TAG, "inputStream", e);
