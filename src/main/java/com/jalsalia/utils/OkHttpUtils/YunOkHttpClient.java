@@ -27,7 +27,7 @@ public class YunOkHttpClient {
      * Lazily creates one builder shared by every caller. Settings changed on it by any caller
      * reach all later build() calls.
      */
-    public static OkHttpClient.Builder getInstance() {
+    public static synchronized OkHttpClient.Builder getInstance() {
         if (mOkHttpClient == null) {
             synchronized (YunOkHttpClient.class) {
                 if (mOkHttpClient == null) {
