@@ -113,7 +113,10 @@ public class YunOkHttpPresenter {
         }
 
         // 共享的构建器可能保留上一次 post 的方法和请求体，这里重置为 GET
-        Request getRequest = requestBuilder.url(url).get().build();
+        Request getRequest;
+        synchronized (requestBuilder) {
+            getRequest = requestBuilder.url(url).get().build();
+        }
 
         handlerRequest(getRequest, isMainthreadRequest, httpCallback);
     }
@@ -161,7 +164,10 @@ public class YunOkHttpPresenter {
         }
         requestBody = bodyBuilder.build();
 
-        Request postRequest = requestBuilder.url(url).post(requestBody).build();
+        Request postRequest;
+        synchronized (requestBuilder) {
+            postRequest = requestBuilder.url(url).post(requestBody).build();
+        }
 
         handlerRequest(postRequest, isMainthreadRequest, httpCallback);
     }
@@ -232,7 +238,7 @@ public class YunOkHttpPresenter {
             }
 
             @Override
-            public void onResponse(final Call call, Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 if (httpCallback == null) {
                     return;
                 }
@@ -240,6 +246,9 @@ public class YunOkHttpPresenter {
                 // Non-2xx responses and a missing body are reported with the same failure message
                 // as network errors.
                 if (response == null || response.body() == null || !response.isSuccessful()) {
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                     if (isMainThread) {
                         handlerResponseInUi(false, null, httpCallback);
                     } else {
@@ -250,7 +259,13 @@ public class YunOkHttpPresenter {
                 }
 
                 if (isMainThread) {
-                    handlerResponseInUi(true, response, httpCallback);
+                    Task.call(new Callable<Object>() {
+                        @Override
+                        public Object call() throws Exception {
+                            httpCallback.onSucess(call, response);
+                            return null;
+                        }
+                    }, Task.UI_THREAD_EXECUTOR);
                 } else {
                     httpCallback.onSucess(call, response);
                 }
