@@ -46,7 +46,7 @@ public class YunOkHttpPresenter {
     /**
      * 私有的成员变量
      */
-    private static YunOkHttpPresenter yunOkHttpPresenter = null;
+    private static volatile YunOkHttpPresenter yunOkHttpPresenter = null;
 
     /**
      * Both builders are the process-wide shared instances returned by the other singletons.

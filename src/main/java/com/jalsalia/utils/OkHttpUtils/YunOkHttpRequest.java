@@ -6,7 +6,7 @@ public class YunOkHttpRequest {
     /**
      * 设计模式——单例
      */
-    private static Request.Builder mRequestBuilder;
+    private static volatile Request.Builder mRequestBuilder;
 
     /**
      * 私有的构造方法
