@@ -81,9 +81,11 @@ public class AppCoreUtils {
                         }
 
                         object[0] = "ARM";
-                        // If no digits were collected, parseInt throws, and the catch below ends
-                        // the scan with only the slots filled so far.
-                        object[1] = Integer.parseInt(version);
+                        // If no digits were collected, object[1] is left as it is and the scan
+                        // goes on to the following lines.
+                        if (!TextUtils.isEmpty(version)) {
+                            object[1] = Integer.parseInt(version);
+                        }
                     }
                     //检测arm cpu特性功能的支持
                     else if (key != null && key.compareToIgnoreCase("Features") == 0) {
