@@ -107,6 +107,10 @@ public class TestCoverageReporter {
                     // Uploads every file in save_path, including .ec files left over from earlier
                     // runs, and not only the one just written.
                     File[] files = generateCoverageReport();
+                    if (files == null) {
+                        mWorking = false;
+                        return null;
+                    }
                     for (File file : files) {
                         try {
                             if (file != null && file.exists()) {
@@ -119,10 +123,9 @@ public class TestCoverageReporter {
                             }
                         } catch (Exception e) {
                             MyLog.error(TestCoverageReporter.class, "generateCoverageReport", e);
-                        } finally {
-                            mWorking = false;
                         }
                     }
+                    mWorking = false;
                     return null;
                 }
             });
