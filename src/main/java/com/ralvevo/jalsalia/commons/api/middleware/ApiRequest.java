@@ -99,11 +99,40 @@ public class ApiRequest {
             String errorKey = msg.toUpperCase();
             JalsaLiaException exception = ERROR_TABLE.get(errorKey);
             if (null != exception) {
+                exception = newError(errorKey, exception);
                 exception.request_url = request_url;
                 throw exception;
             }
         }
         return true;
+    }
+
+    private static JalsaLiaException newError(String errorKey, JalsaLiaException shared) {
+        switch (errorKey) {
+            case "ERROR_LOGIN_ID": return new ErrorLoginIDException();
+            case "PASSWORD NOT MATCH": return new ErrorPasswordException();
+            case "LOGIN_FAILED": return new LoginFaildException();
+            case "NO_GOODS": return new NoGoodsException();
+            case "NO_SIZE": return new NoSizeException();
+            case "NO_STOCK": return new NoStockException();
+            case "NOT_FOR_SALE": return new NotForSaleException();
+            case "CART_NO_GOODS": return new CartNoGoodsException();
+            case "FAVOURABLE_ERROR": return new FavourableErrorException();
+            case "OUT_OF_BOUND": return new OutOfBoundException();
+            case "参数错误": return new StatusParameterErrorException();
+            case "REQUIRE_PARAMETER_MISS": return new RequireParameterMissException();
+            case "SERVER_ERROR": return new ServerErrorlException();
+            case "USER_EXISTS": return new UserExistsException();
+            case "USER NOT EXISTS": return new UserNotExistsException();
+            case "BRAND_NOT_SELLING": return new NotSellingException();
+            case "NO_DATA":
+            case "TIMESTAMP_OUT_OF_RANGE":
+            case "TIMESTAMP_TIMEOUT": return new NoDataException();
+            case "USER_NOT_FOUND": return new UserNotFoundeException();
+            case "OVER_LIMIT": return new OverLimitException();
+            case "SERVICE ERROR": return new JalsaLiaException("SERVICE_ERROR");
+            default: return shared;
+        }
     }
 
     public static <T> T getResponseType(Context context, String request_url, Type mtype) throws Exception {
