@@ -3,6 +3,7 @@ package com.ralvevo.jalsalia.commons.api.middleware.api.refector;
 import com.ralvevo.jalsalia.commons.MyLog;
 
 import java.security.cert.X509Certificate;
+import java.util.Locale;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -23,7 +24,7 @@ public class ApiHostnameVerify implements HostnameVerifier {
 
             if (certs != null) {
                 for (X509Certificate cert : certs) {
-                    if (cert != null) {
+                    if (cert != null && cert == certs[0]) {
                         X500Principal subjectX500Principal = cert.getSubjectX500Principal();
                         if (subjectX500Principal != null) {
                             String subjectDN = subjectX500Principal.getName();
@@ -52,8 +53,26 @@ public class ApiHostnameVerify implements HostnameVerifier {
     }
 
     private boolean isRightDomain(String domain, String hostname) {
-        return (domain != null && (domain.contains("vipstatic.com") || domain.contains("jalsalia.com") || domain.contains("synerel.com") || domain.contains("appvipshop.com")
-        || domain.contains("ebatong.com") || domain.contains("vpal.com") || domain.contains("vpalstatic.com") || domain.contains("megvii.com") || (hostname != null && domain.contains(hostname))));
+        if (domain == null || !domain.trim().regionMatches(true, 0, "CN=", 0, 3)) {
+            return false;
+        }
+        String cn = domain.trim().substring(3).toLowerCase(Locale.US);
+        // A routed request names an IP address, so a certificate of one of these domains passes.
+        for (String listed : new String[]{"vipstatic.com", "jalsalia.com", "synerel.com", "appvipshop.com",
+                "ebatong.com", "vpal.com", "vpalstatic.com", "megvii.com"}) {
+            if (cn.equals(listed) || cn.endsWith("." + listed)) {
+                return true;
+            }
+        }
+        if (hostname == null) {
+            return false;
+        }
+        String host = hostname.toLowerCase(Locale.US);
+        if (cn.startsWith("*.")) {
+            String suffix = cn.substring(1);
+            return host.length() > suffix.length() && host.endsWith(suffix) && host.indexOf('.') == host.length() - suffix.length();
+        }
+        return cn.equals(host);
 
     }
 }
