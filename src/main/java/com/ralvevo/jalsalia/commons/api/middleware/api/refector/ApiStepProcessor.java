@@ -58,7 +58,8 @@ public class ApiStepProcessor {
     /**
      * One client is shared by every instance and built on first use.
      */
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
+    private static volatile boolean clientReady;
 
     public ApiStepProcessor(Builder builder) {
         this.paramModel = builder.paramModel;
@@ -224,15 +225,16 @@ public class ApiStepProcessor {
     private OkHttpClient getOkHttpClient(int timeOut) {
         // The first caller's timeout builds the client. Later calls with another value change
         // connectTimeout on the shared client, which affects every user of it.
-        if (client == null) {
+        if (!clientReady) {
             synchronized (ApiStepProcessor.class) {
-                if (client == null) {
+                if (!clientReady) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.connectTimeout(timeOut, TimeUnit.MILLISECONDS);
                     builder.hostnameVerifier(new ApiHostnameVerify());
                     client = builder.build();
                     // Rebuilds with the socket factory, replacing the instance just built.
                     setOkHttpClient();
+                    clientReady = true;
                 }
             }
         } else {
