@@ -153,7 +153,7 @@ public class UrlFactory {
                 sb.append(",");
             }
             String str = sb.toString();
-            setParam("fields", str.substring(0, str.length() - 1));
+            setParam("fields", str.length() > 0 ? str.substring(0, str.length() - 1) : str);
         }
     }
 

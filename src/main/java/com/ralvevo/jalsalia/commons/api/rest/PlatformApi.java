@@ -100,7 +100,7 @@ public abstract class PlatformApi extends Api {
 				sb.append(",");
 			}
 			String _names = sb.toString();
-			this.setParam("fields", _names.substring(0, _names.length()-1));
+			this.setParam("fields", _names.length() > 0 ? _names.substring(0, _names.length()-1) : _names);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class BaseParam {
 			bui.append(",");
 		}
 		String type = bui.toString();
-		this.fields =  type.substring(0, type.length()-1);
+		this.fields =  type.length() > 0 ? type.substring(0, type.length()-1) : type;
 	}
 
 	/**
