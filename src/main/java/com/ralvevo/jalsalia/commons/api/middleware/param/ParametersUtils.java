@@ -49,14 +49,14 @@ public class ParametersUtils {
         String urlInner = null ;
         if(!url.contains("/")) {
             if(url.contains("%3F") && !url.contains("%3D")) {
-                urlInner = "" ;
+                urlInner = url.endsWith("%3F") ? "" : "%26" ;
             }else if(url.contains("%3F") && url.contains("%3D")) {
                 urlInner  = "%26" ;
             }else {
                 urlInner = "%3F" ;
             }
         }else if(url.contains("?") && !url.contains("=")) {
-            urlInner = "" ;
+            urlInner = url.endsWith("?") ? "" : "&" ;
         }else if (url.contains("?") && url.contains("=")) {
             urlInner = "&" ;
         }else {
@@ -99,7 +99,7 @@ public class ParametersUtils {
 		}
 
 		StringBuilder sb = new StringBuilder();
-		String[] urls = url.split("#");
+		String[] urls = url.split("#", 2);
 		if(urls.length > 0 && !SDKUtils.isNull(urls[0])) {
 			sb.append(urls[0]);
 			if(urls[0].indexOf("?") < 0){
