@@ -666,17 +666,15 @@ public class JalsaliaService {
                 if (jsonObject != null) {
                     String data = jsonObject.toString();
                     if (validate(data)) {
-                        V map = null;
+                        Map<String, V> map = null;
                         try {
-                            map = new Gson().fromJson(data.trim(), token.getType());
+                            map = new Gson().fromJson(data.trim(), TypeToken.getParameterized(Map.class, String.class, token.getType()).getType());
                         } catch (Exception e) {
                             throw new JalsaLiaException("不是合法的JSON格式");
                         }
                         if (map != null) {
-                            // The cast is unchecked and sits outside the try, so the token must
-                            // describe a Map type. Any other decoded value fails with
-                            // ClassCastException.
-                            obj.data = (Map<String, V>) map;
+                            // data is decoded as a map of String keys to values of the token's type.
+                            obj.data = map;
                         }
                     }
                 }
@@ -879,7 +877,7 @@ public class JalsaliaService {
 
     public static <T> List<T> getRestList2List(Context context, PlatformApi api, Class<T> cls) throws JSONException, JalsaLiaException {
     	RestList<T> list = getRestList(context, api, cls);
-        return list.data;
+        return list != null ? list.data : null;
     }
 
     public static <T> RestList<T> getRestList(String json, Class<T> cls) throws JSONException, JalsaLiaException {
