@@ -153,47 +153,53 @@ public class SmartRouteUrl extends SmartRouteUrlProxy {
      *
      */
     private synchronized void initSmartRoute(Context ctx, Class<? extends SmartRouteLogProxy> smartRouteLogProxyClass) {
-
-        // Without a mid nothing is marked initialized, so every later construction tries again.
-        String mobile = CommonsConfig.getInstance().getMid();
-        if (TextUtils.isEmpty(mobile)) {
-            MyLog.info(TAG, "initSmartRoute:mid=null");
-            return;
-        }
-        MyLog.info(TAG, "initSmartRoute:mid=" + mobile);
-
-        Map<String, String> params = new HashMap<String, String>(6);
-        params.put("mid", mobile);
-        params.put("app_name", CommonsConfig.getInstance().getAppName());
-        params.put("app_version", CommonsConfig.getInstance().getApp_version());
-        params.put("configServiceUrl", "https://config.example");
-        params.put("internal_log_enabled", CommonsConfig.getInstance().isDebug() ? "yes" : "no");
-        // 加密key
-        params.put("api_encrypted_key", CommonsConfig.getInstance().getSmartRouteEncrypedKey());
-
-        try {
-            DnsResolver resolver = DnsResolver.getInstance();
-            mSmartRouteTracking = new SmartRouteTracking(ctx.getApplicationContext(), smartRouteLogProxyClass);
-            resolver.init(ctx.getApplicationContext(), params, mSmartRouteTracking);
-            // 判断所有功能是否可用
-            if (resolver.currentCpuSupport()) {
-                resolver.refresh(1);
-            } else {
-                // When the CPU is unsupported, tracking is turned off and the tracker is shut down
-                // and dropped.
-                resolver.enableTracking(false);
-                mSmartRouteTracking.shutDown();
-                mSmartRouteTracking = null;
-                MyLog.info(TAG, "initSmartRoute--currentCpuSupport==false");
+        synchronized (SmartRouteUrl.class) {
+            // Another thread may have finished init while this one waited for the lock.
+            if (gInitialized && (currentCpuSupport() || gInitTime >= 2)) {
+                return;
             }
-        } catch (Throwable e) {
-            MyLog.error(SmartRouteUrl.class, "initSmartRoute", e);
+
+            // Without a mid nothing is marked initialized, so every later construction tries again.
+            String mobile = CommonsConfig.getInstance().getMid();
+            if (TextUtils.isEmpty(mobile)) {
+                MyLog.info(TAG, "initSmartRoute:mid=null");
+                return;
+            }
+            MyLog.info(TAG, "initSmartRoute:mid=" + mobile);
+
+            Map<String, String> params = new HashMap<String, String>(6);
+            params.put("mid", mobile);
+            params.put("app_name", CommonsConfig.getInstance().getAppName());
+            params.put("app_version", CommonsConfig.getInstance().getApp_version());
+            params.put("configServiceUrl", "https://config.example");
+            params.put("internal_log_enabled", CommonsConfig.getInstance().isDebug() ? "yes" : "no");
+            // 加密key
+            params.put("api_encrypted_key", CommonsConfig.getInstance().getSmartRouteEncrypedKey());
+
+            try {
+                DnsResolver resolver = DnsResolver.getInstance();
+                mSmartRouteTracking = new SmartRouteTracking(ctx.getApplicationContext(), smartRouteLogProxyClass);
+                resolver.init(ctx.getApplicationContext(), params, mSmartRouteTracking);
+                // 判断所有功能是否可用
+                if (resolver.currentCpuSupport()) {
+                    resolver.refresh(1);
+                } else {
+                    // When the CPU is unsupported, tracking is turned off and the tracker is shut down
+                    // and dropped.
+                    resolver.enableTracking(false);
+                    mSmartRouteTracking.shutDown();
+                    mSmartRouteTracking = null;
+                    MyLog.info(TAG, "initSmartRoute--currentCpuSupport==false");
+                }
+            } catch (Throwable e) {
+                MyLog.error(SmartRouteUrl.class, "initSmartRoute", e);
+            }
+            // Set even if the SDK threw, so a failed init is retried only by the CPU-unsupported path
+            // in the constructor, up to two inits.
+            gInitialized = true;
+            gInitTime++;
+            MyLog.info(TAG, "initSmartRoute finished!");
         }
-        // Set even if the SDK threw, so a failed init is retried only by the CPU-unsupported path
-        // in the constructor, up to two inits.
-        gInitialized = true;
-        gInitTime++;
-        MyLog.info(TAG, "initSmartRoute finished!");
     }
 
     public static boolean isJniWorking() {
