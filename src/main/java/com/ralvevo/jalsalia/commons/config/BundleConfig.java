@@ -57,6 +57,8 @@ public class BundleConfig {
                 bundle.vipBundleInit(context);
                 MyLog.info(BundleConfig.class, "finish install bundle name = " + name);
                 setBundleState(name, STATE_INSTALLED);
+            } else {
+                setBundleState(name, STATE_UNINSTALL);
             }
         } catch (Exception e) {
             setBundleState(name, STATE_UNINSTALL);
