@@ -292,7 +292,7 @@ public class  Constants {
 
     public static final String remind_api_get_status = "/goods/remind/status/v1";
 
-    public static final String checkValidateCode = "user/checkValidateCode";
+    public static final String checkValidateCode = "/user/checkValidateCode";
 
     public static final String goods_detail_v1 = "/goods/detail/v1";
 
@@ -581,7 +581,7 @@ public class  Constants {
     public static final String favourite_goods_list_v3 = "/favourite/goods/list/v3";
 
     public static final String jalsalia_brand_vendorinfo_get =
-            " jalsalia.brand.vendorinfo.get";
+            "jalsalia.brand.vendorinfo.get";
 
     public static final String mobile_brand_list_get = "mobile.brand.list.get";
 
