@@ -191,7 +191,9 @@ public class DownloadCenter implements IHttpTaskCallback {
 			MyLog.info(TAG, "addHttpTask range =" + range + ", url =" + fileModel.pkg_url);
 			httpTask.addHeader("Range", "bytes=" + range + "-");
 		}
-		mDownloadingTaskList.add(httpTask);
+		synchronized (mDownloadingTaskList) {
+			mDownloadingTaskList.add(httpTask);
+		}
 		threadPool.addHttpTask(httpTask);
 	}
 
@@ -281,7 +283,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 			}
 
 			fos = new FileOutputStream(tmpFile, true);
-			while (receiveLen < total && (len = inStream.read(buffer)) != -1) {
+			while ((total < 0 || receiveLen < total) && (len = inStream.read(buffer)) != -1) {
 				receiveLen += len;
 				info.receive = (int) receiveLen;
 				fos.write(buffer, 0, len);
@@ -308,11 +310,13 @@ public class DownloadCenter implements IHttpTaskCallback {
 			if(task.isNeedErrorTryConuts){
 				HttpTaskQueue.getInstance().removeTask(task.getUrl());
 				//删除task
+				synchronized (mDownloadingTaskList) {
 				for(int i=0; i<mDownloadingTaskList.size(); i++){
 					HttpTask tempHttpTask = mDownloadingTaskList.get(i);
 					if(null != task.getUrl() && null != tempHttpTask && null != tempHttpTask.getUrl() && task.getUrl().equals(tempHttpTask.getUrl())){
 						mDownloadingTaskList.remove(tempHttpTask);
 					}
+				}
 				}
 				MyLog.info(TAG,"testDownload onReceiveResponseData onDownloadStateChange retry "+e.getMessage());
 				addHttpTask(task.getFileModel().pkg_type, task.getFileModel(), task.downloadListener, true);
@@ -344,11 +348,13 @@ public class DownloadCenter implements IHttpTaskCallback {
 			MyLog.info(TAG, "onReceiveResponseData onDownloadStateChange STATE_DOWNLOAD_SUCCESS");
 			if (task.downloadListener != null) {
 				//删除task
+				synchronized (mDownloadingTaskList) {
 				for(int i=0; i<mDownloadingTaskList.size(); i++){
 					HttpTask tempHttpTask = mDownloadingTaskList.get(i);
 					if(null != task.getUrl() && null != tempHttpTask && null != tempHttpTask.getUrl() && task.getUrl().equals(tempHttpTask.getUrl())){
 						mDownloadingTaskList.remove(tempHttpTask);
 					}
+				}
 				}
 				mErrorRetryTimes = 0;
 				task.downloadListener.onDownloadStateChange(task.getFileModel(), destFile.getAbsolutePath(),
@@ -358,7 +364,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 			info.stop = task.stopRunning ? 1 : 0;
 			LogInfo.tryReport(task, info);
 			MyLog.info(TAG, "onReceiveResponseData onDownloadStateChange STATE_DOWNLOAD_ERROR");
-			if (task.downloadListener != null && !task.stopRunning) {
+			if (task.downloadListener != null && !task.stopRunning && !errorFlag) {
 				task.downloadListener.onDownloadStateChange(task.getFileModel(), null,
 						STATE_DOWNLOAD_ERROR, response.code());
 			}
@@ -380,6 +386,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 	}
 	
 	public HttpTask getTaskByURLTemp(String url) {
+		synchronized (mDownloadingTaskList) {
 		MyLog.info(getClass(),"testDownload getTaskByURLTemp mDownloadingTaskList "+mDownloadingTaskList.size()+" url "+url);
 		for(int i=0; i<mDownloadingTaskList.size(); i++){
 			HttpTask tempHttpTask = mDownloadingTaskList.get(i);
@@ -388,6 +395,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 				MyLog.info(getClass(),"testDownload getTaskByURLTemp finded tempHttpTask");
 				return tempHttpTask;
 			}
+		}
 		}
 		MyLog.info(getClass(), "testDownload getTaskByURLTemp no finded tempHttpTask");
 		return null;	
@@ -398,6 +406,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 		try{
 			if(null != mDownloadingTaskList){
 				MyLog.info(getClass(),"testDownload removeTempTask url "+url);
+				synchronized (mDownloadingTaskList) {
 				for(int i=0; i<mDownloadingTaskList.size(); i++){
 					HttpTask tempHttpTask = mDownloadingTaskList.get(i);
 					if(url == null){
@@ -408,6 +417,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 						mDownloadingTaskList.remove(tempHttpTask);
 					}
 				}
+				}
 			}
 		}catch(Throwable throwable){
 		}
@@ -416,6 +426,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 	public void cancelTempTaskByURL(String url) {
 		if(null != mDownloadingTaskList){
 			MyLog.info(getClass(),"testDownload cancelTaskByURL url "+url);
+			synchronized (mDownloadingTaskList) {
 			for(int i=0; i<mDownloadingTaskList.size(); i++){
 				HttpTask tempHttpTask = mDownloadingTaskList.get(i);
 				if(url == null){
@@ -425,6 +436,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 					tempHttpTask.cancel();
 					MyLog.info(getClass(),"testDownload cancelTaskByURL tempHttpTask.cancel() done url "+url);
 				}
+			}
 			}
 		}
 	}
