@@ -120,6 +120,9 @@ public class HttpTask {
 					listener.onReceiveResponseData(cmdType, this, response);
 					return;
 				}
+				if (response != null) {
+					response.close();
+				}
 				tryCounts++;
 			} catch (Exception e) {
 				MyLog.error(HttpTask.class,e);
