@@ -18,26 +18,29 @@ public class HttpThreadPool {
     private final Object mThreadlock = new Object();
     private final Object mSendingListLock = new Object();
     private final Object mExecListLock = new Object();
+    private boolean mTaskAdded = false;                                  // guarded by mThreadlock
 
     // 标准下载器线程
     class HttpThread extends Thread {
-        private boolean bRun = true;
-        private boolean bConnecting = false;
-        private String taskUrl = "";
+        private volatile boolean bRun = true;
+        private volatile boolean bConnecting = false;
+        private volatile String taskUrl = "";
 
         /**
          * Each wake-up drains the waiting queue, then the thread blocks again. A thread also
-         * blocks before its first task, so nothing runs until some notifyAll.
+         * blocks before its first task unless a task was already added.
          */
         public void run() {
             while (bRun) {
                 synchronized (mThreadlock) {
                     // 没有任务之后，进入挂起状态
                     try {
-                        // The wait has no condition check. A notifyAll sent while this thread is
-                        // busy is not remembered, and tasks queued meanwhile wait for the next
-                        // one.
-                        mThreadlock.wait();
+                        // The wait is skipped when a task was added since the last wake-up, so
+                        // tasks queued while this thread was busy are not left waiting.
+                        if (!mTaskAdded) {
+                            mThreadlock.wait();
+                        }
+                        mTaskAdded = false;
                     } catch (Exception e) {
                         MyLog.error(HttpThread.class,e);
                     }
@@ -67,6 +70,15 @@ public class HttpThreadPool {
                         }
                     }
 
+                    // A task the network or foreground rules hold back is tried again after 5 s.
+                    if (task == null) {
+                        try {
+                            Thread.sleep(5000);
+                        } catch (Exception ex) {
+                            MyLog.error(HttpThreadPool.class,ex);
+                        }
+                        continue;
+                    }
                     if (task != null) {
                         // A 4355 task runs only while Bolts' background executor has at most one
                         // active thread. Otherwise the thread sleeps 5 s and loops.
@@ -80,6 +92,7 @@ public class HttpThreadPool {
                                 } catch (Exception ex) {
                                     MyLog.error(HttpThreadPool.class,ex);
                                 }
+                                HttpTaskQueue.getInstance().addWaitingTask(task);
                                 continue;
                             }
                         } else {
@@ -146,6 +159,7 @@ public class HttpThreadPool {
     public void continueBackgroupDownLoad() {
         if (HttpTaskQueue.getInstance().getSendingTask().size() > 0 || HttpTaskQueue.getInstance().getExeTask().size() > 0) {
             synchronized (mThreadlock) {
+                mTaskAdded = true;
                 mThreadlock.notifyAll();
             }
         }
@@ -157,11 +171,13 @@ public class HttpThreadPool {
         if (task.getTaskType() == 4355) {
             if (AppForegroundStateManager.getInstance().isSwitchBackground()) {
                 synchronized (mThreadlock) {
+                    mTaskAdded = true;
                     mThreadlock.notifyAll();
                 }
             }
         } else {
             synchronized (mThreadlock) {
+                mTaskAdded = true;
                 mThreadlock.notifyAll();
             }
         }
@@ -294,13 +310,13 @@ public class HttpThreadPool {
                     mThreadPool.add( thread );
                 }
                 try {
-                    // This gives new threads time to reach wait. A thread not yet waiting misses
-                    // the notifyAll below.
+                    // This gives new threads time to reach wait.
                     Thread.sleep(100);
                 } catch( InterruptedException e ) {
                     MyLog.error(HttpThreadPool.class,e);
                 }
                 synchronized( mThreadlock ) {
+                    mTaskAdded = true;
                     mThreadlock.notifyAll();
                 }
             }
