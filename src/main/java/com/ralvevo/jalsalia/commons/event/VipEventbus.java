@@ -29,13 +29,14 @@ public class VipEventbus {
     }
 
     /**
-     * Registration errors are swallowed without logging, unlike the overload below, so a failed
-     * registration goes unnoticed.
+     * Registration errors are logged, as in the overload below, and are not rethrown to the
+     * caller.
      */
     public void register(Object subscriber) {
         try {
             EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
+            MyLog.error(VipEventbus.class, e);
         }
     }
 
