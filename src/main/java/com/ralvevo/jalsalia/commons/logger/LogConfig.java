@@ -282,7 +282,7 @@ public class LogConfig implements Parcelable {
 
     public LogConfig setTime_deviation(long time_deviation) {
         this.time_deviation = time_deviation;
-        return self;
+        return this;
     }
 
     @Override
