@@ -46,6 +46,8 @@ public class VipLogBatch {
 		}
 		if (logTask == null) {
 			logTask = new BatchLogTask();
+		} else {
+			return;
 		}
 		if (timer != null && logTask != null) {
 			// Fixed-delay schedule: the first run starts at once, then each next run starts 10 s
@@ -61,6 +63,9 @@ public class VipLogBatch {
 		// stop Timer
 		if (logTask != null) {
 			logTask.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
 		}
 		timer = null;
 		logTask = null;
