@@ -36,10 +36,10 @@ public class VipLogManager {
 	private static VipLogManager manager;
 
 	/**
-	 * Builds a manager from the CommonsConfig context when none exists yet. Creation is not
+	 * Builds a manager from the CommonsConfig context when none exists yet. Creation is
 	 * synchronized.
 	 */
-	public static VipLogManager self() {
+	public static synchronized VipLogManager self() {
 		if (manager == null) {
 			MyLog.info(VipLogManager.class,
 					"self() : manager not yet exist, now construct");
