@@ -211,6 +211,7 @@ public class ClickCpManager {
 
                 // The old rules are cleared only once a replacement set is known, whether from
                 // file or from assets.
+                synchronized (ClickCpManager.this) {
                 mConfigs.clear();
                 if (sets != null && sets.rules != null) {
                     for(CpSetsRule set : sets.rules) {
@@ -225,6 +226,7 @@ public class ClickCpManager {
                         // one.
                         temp.put(set.getWidget_id(), set);
                     }
+                }
                 }
 
                 //主进程加载完成后通知其他进程同步配置
@@ -702,7 +704,7 @@ public class ClickCpManager {
         List<String> pageInfo  = cpSetsRule.getPage_datas();
         if (pageInfo != null && !pageInfo.isEmpty()) {
             BaseCpSet pageSet = parsePageInfo(pageInfo, CpPage.lastRecord);
-            if (sets != null) {
+            if (sets != null && pageSet != null) {
                 sets.add(pageSet);
             }
         }
