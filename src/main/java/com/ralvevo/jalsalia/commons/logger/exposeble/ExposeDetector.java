@@ -49,8 +49,8 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 	private HashMap<View, ExposeRecord> mObserveViews = new HashMap<View, ExposeRecord>();
 	private HashMap<View, ArrayList<Integer>> mRecycleExposedRecord = new HashMap<View, ArrayList<Integer>>();
 	/**
-	 * Guards mObserveViews, which is written on the calling thread and walked on the "expose"
-	 * thread.
+	 * Guards mObserveViews and mRecycleExposedRecord, which are written on the calling thread and
+	 * walked on the "expose" thread.
 	 */
 	private volatile Boolean mMutex = new Boolean(true);
 
@@ -81,7 +81,7 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 	 * A new HandlerThread is built on every start because stopHandle quits the old one. The stamp
 	 * is reset so the first idle check cannot stop the new thread at once.
 	 */
-	private void startTask() {
+	private synchronized void startTask() {
 		if (!mIsRunning) {
 			MyLog.info(ExposeDetector.class, " start task ");
 			initTaskThread();
@@ -144,17 +144,21 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 		// 当前view所属hole存在观察中的数据，则跳过
 		View parent = attr.getParentView();
 		if (parent != null) {
-			List<Integer> list = mRecycleExposedRecord.get(parent);
-			if (list != null && list.contains(attr.getHole())) {
-				return;
+			synchronized (mMutex) {
+				List<Integer> list = mRecycleExposedRecord.get(parent);
+				if (list != null && list.contains(attr.getHole())) {
+					return;
+				}
 			}
 		} else {
 			// 如果不是hole部件并且有下属曝光子部件，则做跳过
 			if (!attr.isExpose() && attr.hasChild()) {
 				return;
 			}
-			if (mObserveViews.containsKey(view)) {
-				return;
+			synchronized (mMutex) {
+				if (mObserveViews.containsKey(view)) {
+					return;
+				}
 			}
 		}
 
@@ -238,7 +242,9 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 	 */
 	public void clearHole(View hole) {
 		if (mRecycleExposedRecord != null) {
-			mRecycleExposedRecord.remove(hole);
+			synchronized (mMutex) {
+				mRecycleExposedRecord.remove(hole);
+			}
 		}
 	}
 
@@ -246,7 +252,7 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 	 * Pending messages are removed before the thread quits. Clearing mIsRunning lets startTask
 	 * build a new thread.
 	 */
-	private void stopHandle() {
+	private synchronized void stopHandle() {
 		mIsRunning = false;
 		if (mTaskHandle != null) {
 			mTaskHandle.removeMessages(MSG_CHECK_IDLE_TIME);
