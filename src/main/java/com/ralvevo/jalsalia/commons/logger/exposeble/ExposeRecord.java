@@ -32,13 +32,14 @@ public class ExposeRecord {
 		mLogAttr = (ILogView) view.getTag(R.id.cp_view_ext_attr);
 		mWidgetId = mLogAttr.getWidgetId(7);
 		mVisible = isVisible(view);
+		mExposeStamp = mVisible ? System.currentTimeMillis() : 0;
 		mExposed = false;
 		mSubmit = false;
 		mProperty = null;
 	}
 
 	public void espose() {
-		// Needs a nonzero stamp, which is set only when setVisible sees the view turn visible.
+		// Needs a nonzero stamp, set when init or setVisible finds the view visible.
 		// Example: stamp 1000, check at 1500, 500 > 400, so the view counts as exposed.
 		if (mVisible && mExposeStamp > 0) {
 			mExposed = System.currentTimeMillis() - mExposeStamp > MIN_VALID_EXPOSE_DURATION;
