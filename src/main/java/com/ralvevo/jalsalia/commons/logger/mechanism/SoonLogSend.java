@@ -114,6 +114,7 @@ public class SoonLogSend {
 			logDatas.times = 0;
 			logDatas.id = 1L;
 
+			synchronized (SoonLogSend.class) {
 			if (mUploader == null) {
 				Context context = CommonsConfig.getInstance().getContext();
 				// Each request uses a 15000 ms connect timeout, and the read timeout comes from
@@ -145,6 +146,7 @@ public class SoonLogSend {
 						return null;
 					}
 				});
+			}
 			}
 
 			// On failure the log is sent once more and the retry's response is ignored. Unlike
@@ -186,6 +188,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendClientBaseInfo = " + log);
 
+			synchronized (SoonLogSend.class) {
 			if (mUploader == null) {
 				Context context = CommonsConfig.getInstance().getContext();
 				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
@@ -215,6 +218,7 @@ public class SoonLogSend {
 						return null;
 					}
 				});
+			}
 			}
 
 			// The first attempt's response is returned even when the retry succeeds.
@@ -281,6 +285,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendEventLogVpmaxx = " + log);
 			
+			synchronized (SoonLogSend.class) {
 			if (mUploader == null) {
 				Context context = CommonsConfig.getInstance().getContext();
 				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
@@ -310,6 +315,7 @@ public class SoonLogSend {
 						return null;
 					}
 				});
+			}
 			}
 			
 			result = (String) mUploader.upload(logDatas);
@@ -375,6 +381,7 @@ public class SoonLogSend {
 			logDatas.times = 0;
 			logDatas.id = 1L;
 
+			synchronized (SoonLogSend.class) {
 			if (mUploader == null) {
 				Context context = CommonsConfig.getInstance().getContext();
 				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
@@ -404,6 +411,7 @@ public class SoonLogSend {
 						return null;
 					}
 				});
+			}
 			}
 			
 			String res = (String) mUploader.upload(logDatas);
@@ -485,6 +493,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendPageLogVpmaxx = " + log);
 
+			synchronized (SoonLogSend.class) {
 			if (mUploader == null) {
 				Context context = CommonsConfig.getInstance().getContext();
 				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
@@ -514,6 +523,7 @@ public class SoonLogSend {
 						return null;
 					}
 				});
+			}
 			}
 
 			// The first attempt's response is returned, whatever the retry does.
