@@ -339,7 +339,7 @@ public class Get_DB_Strategy implements DataStrategy.DataStrategyImpl {
 		 * The parameter ID hides the column constant, so the where clause spells the column name
 		 * out. Returns rows deleted, or -1 on failure.
 		 */
-		public int delLogByID(long ID) {
+		public synchronized int delLogByID(long ID) {
 			int id;
 			SQLiteDatabase db = null;
 			try {
