@@ -50,7 +50,7 @@ public abstract class BaseCpSet<T> implements Serializable {
                             case "?*":
                                 int index = value.lastIndexOf("/");
                                 if (index != -1 && index < value.length() - 1) {
-                                    obj = value.substring(index + 1, value.length() - 1);
+                                    obj = value.substring(index + 1);
                                 }
                                 break;
                         }
@@ -92,7 +92,7 @@ public abstract class BaseCpSet<T> implements Serializable {
                 return true;
             }
             if (mSuperData instanceof Map) {
-                HashMap map = (HashMap) mSuperData;
+                Map map = (Map) mSuperData;
                 if (map != null) {
                     addSetsItem(key, map.get(key));
                 }
