@@ -72,7 +72,7 @@ public class CommonSet extends BaseCpSet {
                         for (int i = 0; i < len; ++i) { //seek txt view
                             View child = viewGroup.getChildAt(i);
                             if (child instanceof TextView) {
-                                titleText = ((TextView) child).getText();
+                                titleText = child.isShown() ? ((TextView) child).getText() : null;
                                 if (!TextUtils.isEmpty(titleText)) {
                                     return titleText;
                                 }
