@@ -236,14 +236,17 @@ public class CpRetentionDatabase extends SQLiteOpenHelper {
             // Each listed id is marked sent, all within one transaction. Only the id is read from
             // each model.
             db.beginTransaction();
-            for (CpRetentionDataModel model : updateList) {
-                ContentValues value = new ContentValues();
-                value.put(IS_SENT, 1);
-                db.updateWithOnConflict(TAB, value, ID + "=?", new String[]{String.valueOf(model.id)},
-                        SQLiteDatabase.CONFLICT_REPLACE);
+            try {
+                for (CpRetentionDataModel model : updateList) {
+                    ContentValues value = new ContentValues();
+                    value.put(IS_SENT, 1);
+                    db.updateWithOnConflict(TAB, value, ID + "=?", new String[]{String.valueOf(model.id)},
+                            SQLiteDatabase.CONFLICT_REPLACE);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             MyLog.error(CpRetentionDatabase.class, "insertData error", e);
         }
