@@ -48,6 +48,7 @@ public class DataPushFetchManager {
 
     private void initHandler() {
         try {
+            if (handlerThread != null) handlerThread.quitSafely();
             handlerThread = new HandlerThread("PushThread");
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
@@ -67,6 +68,12 @@ public class DataPushFetchManager {
 
         try {
             timer = new Timer();
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    fetchData();
+                }
+            };
             if (timer != null)
                 timer.scheduleAtFixedRate(timerTask, keepAlive, keepAlive);
         } catch (Exception e) {
@@ -119,12 +126,14 @@ public class DataPushFetchManager {
     };
 
     /**
-     * Only the timer is cancelled here. The handler thread is left running.
+     * The timer is cancelled and the handler thread is quit here.
      */
     public void destroy() {
         try {
             if (timer != null)
                 timer.cancel();
+            if (handlerThread != null)
+                handlerThread.quitSafely();
         } catch (Exception e) {
             MyLog.error(DataPushFetchManager.class, "destroy error", e);
         }
