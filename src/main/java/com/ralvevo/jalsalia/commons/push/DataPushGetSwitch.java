@@ -26,10 +26,10 @@ public class DataPushGetSwitch {
 
     private static DataPushGetSwitch dataPushGetSwitch = new DataPushGetSwitch();
 
-    private long getSwitchTime = 0L ;
-    private int pushInterval = 15;
-    private int pushGprsInterval = 20;
-    private boolean isGetSwitchTime = false;
+    private volatile long getSwitchTime = 0L ;
+    private volatile int pushInterval = 15;
+    private volatile int pushGprsInterval = 20;
+    private volatile boolean isGetSwitchTime = false;
 
     private DataPushGetSwitch() {
 
