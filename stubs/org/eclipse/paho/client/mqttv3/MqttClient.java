@@ -30,4 +30,11 @@ public class MqttClient {
     public void disconnect() throws MqttException {
         comms.disconnect();
     }
+
+    /** Ends the client; refused while connected, as a connection that has ended holds nothing more. */
+    public void close() throws MqttException {
+        if (comms.isConnected()) {
+            throw new MqttException(32100);
+        }
+    }
 }

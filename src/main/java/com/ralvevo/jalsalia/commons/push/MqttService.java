@@ -374,6 +374,13 @@ public class MqttService extends Service implements MqttCallback, NetworkMgr.INe
         try {
             // Creates a new client on every call, with deviceToken as the client id and null
             // persistence, so Paho keeps no local message store.
+            if (mMqttClient != null) {
+                try {
+                    mMqttClient.close();
+                } catch (Exception e) {
+                    FileLog.e(MqttService.class, "connect--close", e);
+                }
+            }
             mMqttClient = new MqttClient(ipItem.uri, deviceToken, null, timerPingReportSender);
             mMqttClient.setCallback(this);
         } catch (Exception e) {
