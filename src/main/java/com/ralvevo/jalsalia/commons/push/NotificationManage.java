@@ -407,13 +407,17 @@ public class NotificationManage {
                     handler.removeCallbacksAndMessages(null);
                     SharedPreferences shared = context.getSharedPreferences(PREFERENCES_NAME_STRING,
                             Context.MODE_PRIVATE);
-                    Editor editor = shared.edit();
-                    editor.remove(PREFERENCES_KEY_STORE_MESSAGE);
-                    editor.commit();
+                    synchronized (NotificationManage.class) {
+                        Editor editor = shared.edit();
+                        editor.remove(PREFERENCES_KEY_STORE_MESSAGE);
+                        editor.commit();
+                    }
                     MqttService.log("清除所有消息");
                     break;
                 default:
-                    handlerNormalMessage(context, message, json);
+                    if (handlerNormalMessage(context, message, json)) {
+                        modifyStoreByGroupId(context, message.getGroup_id(), null);
+                    }
             }
         } catch (Exception e) {
             MyLog.error(NotificationManage.class, e.getMessage());
@@ -552,7 +556,7 @@ public class NotificationManage {
         handler.sendMessageDelayed(msg, time);
     }
 
-    private static void modifyStoreByGroupId(Context context, String groupId, String newJson)
+    private static synchronized void modifyStoreByGroupId(Context context, String groupId, String newJson)
             throws JSONException {
         SharedPreferences shared = context.getSharedPreferences(PREFERENCES_NAME_STRING,
                 Context.MODE_PRIVATE);
@@ -591,8 +595,8 @@ public class NotificationManage {
             while (keys.hasNext()) {
                 key = (String) keys.next();
                 // The return value is true only when the stored text parses to no message. Entries
-                // that do parse are shown at once if their show time has passed, or rescheduled
-                // and stored again otherwise.
+                // that do parse are shown at once and removed if their show time has passed, removed
+                // if expired, or rescheduled and stored again otherwise.
                 boolean show = messageArrived(context, (String) jsonObject.get(key), null);
                 if (show) {
                     modifyStoreByGroupId(context, key, null);
