@@ -441,6 +441,14 @@ public class VersionManager implements NetworkMgr.INetworkListener {
      * @return: void
      */
     private void downComplete(final Context context, final File file) {
+        downComplete(context, file, -1);
+    }
+
+    /**
+     * Verifies the file. Once it passes, posts the success notification when notifyId is not
+     * negative, then installs it.
+     */
+    private void downComplete(final Context context, final File file, final int notifyId) {
 
         // Package parsing and APK verification run off the main thread.
         Task.callInBackground(new Callable<Boolean>() {
@@ -474,6 +482,21 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                 // Runs on the UI thread because it cancels the dialog and shows a toast. If
                 // verification returns false, nothing happens and no message is shown.
                 if (task.isCompleted() && task.getResult()) {
+                    // 通知下载成功
+                    if (notifyId >= 0 && mILogicUtilsInterface != null) {
+                        NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        // Tapping the success notification opens the installer for the downloaded file.
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getInstallIntent(context, file),
+                                0);
+                        NotificationCompat.Builder builder = mILogicUtilsInterface.createSystemNotificationBuilderWidthIcon(
+                                context);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(contentIntent);
+                        builder.setContentTitle(context.getString(R.string.app_name));
+                        builder.setContentText(context.getString(R.string.notification_download_end));
+                        adapterNotify(notifyManager, builder);
+                        notifyManager.notify(notifyId, builder.build());
+                    }
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.cancel();
                     }
@@ -703,21 +726,6 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                                        boolean noNotification) {
         try {
             final File file = new File(path);
-            NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // 通知下载成功
-            if (isClick && mILogicUtilsInterface != null) {
-                // Tapping the success notification opens the installer for the downloaded file.
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getInstallIntent(context, file),
-                        0);
-                NotificationCompat.Builder builder = mILogicUtilsInterface.createSystemNotificationBuilderWidthIcon(
-                        context);
-                builder.setAutoCancel(true);
-                builder.setContentIntent(contentIntent);
-                builder.setContentTitle(context.getString(R.string.app_name));
-                builder.setContentText(context.getString(R.string.notification_download_end));
-                adapterNotify(notifyManager, builder);
-                notifyManager.notify(notifyId, builder.build());
-            }
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.cancel();
                 mDialog.dismiss();
@@ -737,7 +745,7 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                     bean = null;
                 }
             } else {
-                downComplete(context, file);
+                downComplete(context, file, isClick ? notifyId : -1);
             }
             // Drops progress or retry messages still queued for this download.
             if (dealMainThreadHandler != null) {
@@ -761,10 +769,14 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                     adapterNotify(notifyManager, builder);
                     notifyManager.notify(notifyId, builder.build());
                 }
-                // 后台下载时不弹出提示
-                if (!noNotification)
-                    Toast.makeText(context, R.string.label_downError, Toast.LENGTH_SHORT).show();
             }
+            if (mDialog != null && mDialog.isShowing()) {
+                mDialog.cancel();
+                mDialog.dismiss();
+            }
+            // 后台下载时不弹出提示
+            if (!noNotification)
+                Toast.makeText(context, R.string.label_downError, Toast.LENGTH_SHORT).show();
             if (dealMainThreadHandler != null) {
                 dealMainThreadHandler.removeCallbacksAndMessages(null);
             }
