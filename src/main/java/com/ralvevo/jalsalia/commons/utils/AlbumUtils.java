@@ -38,7 +38,7 @@ public class AlbumUtils {
         try {
             // 把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    fileName, fileName, fileName);
+                    photoFile.getAbsolutePath(), fileName, fileName);
 
             // 保存图片后发送广播通知更新数据库
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 判断android版本号
@@ -144,6 +144,11 @@ public class AlbumUtils {
                 return false;
             }
             return TextUtils.equals(photoInfo.getPhotoPath(), this.getPhotoPath());
+        }
+
+        @Override
+        public int hashCode() {
+            return photoPath != null ? photoPath.hashCode() : 0;
         }
     }
 
