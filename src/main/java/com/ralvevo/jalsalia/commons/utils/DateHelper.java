@@ -556,7 +556,7 @@ public class DateHelper {
             cal.roll(Calendar.MINUTE, -cal.get(Calendar.MINUTE));
             cal.roll(Calendar.SECOND, -cal.get(Calendar.SECOND));
             // 现跟今天日期时分秒差
-            long m = timeStamp - (cal.getTimeInMillis() + CommonsConfig.getInstance().getServer_time());
+            long m = timeStamp - cal.getTimeInMillis();
             int hours = (int) (m / (1000 * 60 * 60));
             if (hours < 24) {
                 format.applyPattern(PRE_HEAT_SELL_TIME_2);
@@ -636,7 +636,7 @@ public class DateHelper {
             cal.roll(Calendar.SECOND, -cal.get(Calendar.SECOND));
 
             // 现跟今天日期时分秒差
-            long m = timeStamp - (cal.getTimeInMillis() + CommonsConfig.getInstance().getServer_time());
+            long m = timeStamp - cal.getTimeInMillis();
             int hours = (int) (m / (1000 * 60 * 60));
             if (hours < 24) {
 
@@ -694,7 +694,7 @@ public class DateHelper {
             cal.roll(Calendar.SECOND, -cal.get(Calendar.SECOND));
 
             // 现跟今天日期时分秒差
-            long m = timeStamp - (cal.getTimeInMillis() + CommonsConfig.getInstance().getServer_time());
+            long m = timeStamp - cal.getTimeInMillis();
             int hours = (int) (m / (1000 * 60 * 60));
             if (hours < 24) {
 
@@ -747,7 +747,7 @@ public class DateHelper {
         // split. For example, 3723000 ms gives "01时02分03秒后 开售", and the hour part is left out when
         // it is 0.
         mGregorianCalendar.setTimeInMillis(diff);
-        int hour = mGregorianCalendar.get(Calendar.HOUR);
+        int hour = (int) (diff / (1000 * 60 * 60));
         int minute = mGregorianCalendar.get(Calendar.MINUTE);
         int second = mGregorianCalendar.get(Calendar.SECOND);
         if (hour > 0)
@@ -992,7 +992,7 @@ public class DateHelper {
 
 
                 if (currentDelay > 0) {
-                    if (i == 0) {
+                    if (minDelay == 0) {
                         minDelay = currentDelay;
                     } else {
                         if (currentDelay < minDelay) {
