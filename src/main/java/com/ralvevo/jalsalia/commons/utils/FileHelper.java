@@ -70,15 +70,21 @@ public class FileHelper {
         if (srcFile.isDirectory() || destFile.isDirectory())
             return false;
         FileInputStream fis = new FileInputStream(srcFile);
-        FileOutputStream fos = new FileOutputStream(destFile);
-        int readLen = 0;
-        byte[] buf = new byte[1024];
-        while ((readLen = fis.read(buf)) != -1) {
-            fos.write(buf, 0, readLen);
+        try {
+            FileOutputStream fos = new FileOutputStream(destFile);
+            try {
+                int readLen = 0;
+                byte[] buf = new byte[1024];
+                while ((readLen = fis.read(buf)) != -1) {
+                    fos.write(buf, 0, readLen);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fos.flush();
-        fos.close();
-        fis.close();
         return true;
     }
 
@@ -118,8 +124,12 @@ public class FileHelper {
             try {
                 // The parent is opened first so other processes can reach the file. Exec results
                 // and failures are ignored.
-                Runtime.getRuntime().exec("chmod 755 " + file.getParentFile().getAbsolutePath() + "/");
-                Runtime.getRuntime().exec("chmod 755 " + file.getAbsolutePath());
+                Process parentProcess = Runtime.getRuntime().exec("chmod 755 " + file.getParentFile().getAbsolutePath() + "/");
+                parentProcess.waitFor();
+                parentProcess.destroy();
+                Process fileProcess = Runtime.getRuntime().exec("chmod 755 " + file.getAbsolutePath());
+                fileProcess.waitFor();
+                fileProcess.destroy();
             } catch (Exception ignore) {
             }
         }
@@ -332,10 +342,10 @@ public class FileHelper {
         FileOutputStream fos = null;
         try {
             java.io.File dir = new java.io.File(fileName);
-            if (!dir.exists() && dir.isDirectory()) {// 判断文件目录是否存在
+            if (!dir.exists()) {// 判断文件目录是否存在
                 dir.mkdirs();
             }
-            File file = new File(fileName + "\\" + fileBaseName);
+            File file = new File(fileName + File.separator + fileBaseName);
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(buf);
@@ -366,6 +376,9 @@ public class FileHelper {
     public static boolean deleteDir(File dir) {
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
@@ -460,14 +473,21 @@ public class FileHelper {
             return null;
         }
         saveFile = new File(saveFile, fileName);
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(saveFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return saveFile;
     }
