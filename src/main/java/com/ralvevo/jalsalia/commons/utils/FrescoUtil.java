@@ -957,6 +957,7 @@ public class FrescoUtil {
 
             if (null != closeableReference) {
                 CloseableImage closeableImage = closeableReference.get();
+                CloseableReference.closeSafely(closeableReference);
 
                 if (closeableImage instanceof CloseableBitmap) {
                     return true;
@@ -1827,9 +1828,9 @@ public class FrescoUtil {
                                                     @Override
                                                     public void run() {
                                                         // The retry passes null resize options and runs
-                                                        // through justFetchImage, so its result goes through
-                                                        // dispatchSubscriber and is left open.
-                                                        justFetchImage(context, newAutoMultiImageUrl, onlyFromCache, null,
+                                                        // through justFetchImageEx, so its result goes through
+                                                        // dispatchSubscriberEx and is closed after the callback.
+                                                        justFetchImageEx(context, newAutoMultiImageUrl, onlyFromCache, null,
                                                                        postprocessor, dataSubscriber);
                                                     }
                                                 });
@@ -2162,7 +2163,7 @@ public class FrescoUtil {
                                             uiHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    justFetchImageEx(context, newAutoMultiImageUrl, false, dataSubscriber);
+                                                    justFetchEncodedImageEx(context, newAutoMultiImageUrl, resizeOptions, dataSubscriber);
                                                 }
                                             });
                                         } else {
@@ -2532,7 +2533,7 @@ public class FrescoUtil {
     public static void loadImage(final DraweeView simpleDraweeView, String imageUrl,
                                  FixUrlEnum fixUrlEnum, int sufferType, boolean onlyFromCache, boolean autoPlay,
                                  final BaseControllerListener<ImageInfo> controllerListener) {
-        loadImageInner(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, true, null, null,
+        loadImageInner(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, autoPlay, null, null,
                        controllerListener);
 
     }
@@ -2540,13 +2541,13 @@ public class FrescoUtil {
     public static void loadImageEx(final DraweeView simpleDraweeView, String imageUrl,
                                  FixUrlEnum fixUrlEnum, int sufferType, boolean onlyFromCache, boolean autoPlay,
                                  final BaseControllerListener<ImageInfo> controllerListener, final DataSubscriber dataSubscriber) {
-        loadImageInnerEx(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, true, null, null, controllerListener, dataSubscriber);
+        loadImageInnerEx(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, autoPlay, null, null, controllerListener, dataSubscriber);
     }
 
     public static void loadImage(final DraweeView simpleDraweeView, String imageUrl,
                                  FixUrlEnum fixUrlEnum, int sufferType, boolean onlyFromCache, boolean autoPlay,
                                  final BaseControllerListener<ImageInfo> controllerListener, final DataSubscriber dataSubscriber) {
-        loadImageInner(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, true, null, null, controllerListener, dataSubscriber);
+        loadImageInner(simpleDraweeView, imageUrl, fixUrlEnum, sufferType, false, onlyFromCache, autoPlay, null, null, controllerListener, dataSubscriber);
     }
 
     /**
