@@ -42,8 +42,8 @@ public class GotopAnimationUtil {
 	   // on any earlier translation.
 	   ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop()+CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.gotop_width)+CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.gotop_margin_bottom));
 	   animator.setDuration(300);
-	   animator.start();
 	   if (listener == null) {
+		   animator.start();
 		   return;
 	   }
 	   animator.addListener(new AnimatorListener() {
@@ -68,6 +68,7 @@ public class GotopAnimationUtil {
 				listener.onAnimationCancel(animation);
 			}
 		});
+	   animator.start();
 	}
 	
 	/**
@@ -80,9 +81,9 @@ public class GotopAnimationUtil {
 		}
 	   ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop());
 	   animator.setDuration(300);
-	   animator.start();
 
 	   if (listener == null) {
+		   animator.start();
 		   return;
 	   }
 	   
@@ -111,6 +112,7 @@ public class GotopAnimationUtil {
 				listener.onAnimationCancel(animation);
 			}
 		});
+	   animator.start();
 	}
 	
 	/**
@@ -123,8 +125,8 @@ public class GotopAnimationUtil {
 		}
 	   ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop()+CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.gotop_width)+CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.gotop_margin_bottom));
 	   animator.setDuration(300);
-	   animator.start();
 	   if (listener == null) {
+		   animator.start();
 		   return;
 	   }
 	   animator.addListener(new AnimatorListener() {
@@ -149,6 +151,7 @@ public class GotopAnimationUtil {
 				listener.onAnimationCancel(animation);
 			}
 		});
+	   animator.start();
 	}
 	
 	public static void popInAnimationForDetail(final View v){
@@ -174,8 +177,8 @@ public class GotopAnimationUtil {
 		 v.setVisibility(View.VISIBLE);
 		 ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop());
 		 animator.setDuration(500);
-		 animator.start();
 		 if (l == null) {
+			 animator.start();
 			 return;
 		 }
 		 animator.addListener(new AnimatorListener() {
@@ -200,6 +203,7 @@ public class GotopAnimationUtil {
 				l.onAnimationCancel(animation);
 			}
 		});
+		 animator.start();
 	}
 	
 	/**
@@ -215,8 +219,8 @@ public class GotopAnimationUtil {
 		 }
 		 ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop() + v.getHeight() + bottomMargin);
 		 animator.setDuration(500);
-		 animator.start();
 		 if (l == null) {
+			 animator.start();
 			 return;
 		 }
 		 animator.addListener(new AnimatorListener() {
@@ -241,6 +245,7 @@ public class GotopAnimationUtil {
 				l.onAnimationCancel(animation);
 			}
 		});
+		 animator.start();
 	}
 	
 	/**
@@ -255,8 +260,8 @@ public class GotopAnimationUtil {
 		 v.setVisibility(View.VISIBLE);
 		 ObjectAnimator animator = ObjectAnimator.ofFloat(v, "y", v.getTop() + bottomMargin);
 		 animator.setDuration(500);
-		 animator.start();
 		 if (l == null) {
+			 animator.start();
 			 return;
 		 }
 		 animator.addListener(new AnimatorListener() {
@@ -281,6 +286,7 @@ public class GotopAnimationUtil {
 				l.onAnimationCancel(animation);
 			}
 		});
+		 animator.start();
 	}
 	
 	
@@ -300,8 +306,8 @@ public class GotopAnimationUtil {
 	   // the bottom margin.
 	   final ObjectAnimator animator = ObjectAnimator.ofFloat(goTopRoot, "y", goTopRoot.getTop()+goTopRoot.getHeight()+ CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.gotop_margin_bottom_for_detail));
 	   animator.setDuration(500);
-	   animator.start();
 	   if (l == null) {
+		   animator.start();
 		   return;
 	   }
 	   animator.addListener(new AnimatorListener() {
@@ -331,6 +337,7 @@ public class GotopAnimationUtil {
 				goTopRoot.setVisibility(View.GONE);
 			}
 		});
+	   animator.start();
 	}
 	
 	public static void popOutAnimationForFavour(final View v){
@@ -347,8 +354,8 @@ public class GotopAnimationUtil {
 		}
 	   ObjectAnimator animator = ObjectAnimator.ofFloat(goTopRoot, "y", goTopRoot.getTop()+goTopRoot.getHeight() + CommonsConfig.getInstance().getApp().getResources().getDimension(R.dimen.favor_pagetab_height));
 	   animator.setDuration(500);
-	   animator.start();
 	   if (l == null) {
+		   animator.start();
 		   return;
 	   }
 	   animator.addListener(new AnimatorListener() {
@@ -375,5 +382,6 @@ public class GotopAnimationUtil {
 				
 			}
 		});
+	   animator.start();
 	}
 }
