@@ -147,6 +147,7 @@ public class HostPingDataMgr implements NetworkMgr.INetworkListener {
 					if(mMap != null)
 						mMap.clear();
 				}
+				refreshPingData();
 			}
 		}
 		MyLog.info(getClass(), "onNetworkChanged:isConnected=" + isNetworkAvailable);
