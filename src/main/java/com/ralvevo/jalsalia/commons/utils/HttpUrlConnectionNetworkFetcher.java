@@ -81,6 +81,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                 String uriString = fetchState.getUri().toString();
                 // 只有上传目录、没有图片文件的地址不请求
                 if (uriString != null && (uriString.endsWith("/upload/brand/") || uriString.endsWith("/upload/merchandise/"))) {
+                    callback.onFailure(new Exception("no image file in url: " + uriString));
                     return;
                 }
 
@@ -134,7 +135,6 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                         } catch (Exception e) {
                             exception = e;
                             status = NetWorkExceptionUtil.getExceptionStatus(e, status);
-                            callback.onFailure(exception);
                             MyLog.error(HttpUrlConnectionNetworkFetcher.class, "status:" + status, e);
 
                         } finally {
@@ -152,7 +152,6 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                     } catch (Exception e) {
                         status = NetWorkExceptionUtil.getExceptionStatus(e, -1);
                         exception = e;
-                        callback.onFailure(exception);
                         MyLog.error(HttpUrlConnectionNetworkFetcher.class, "status:" + status, e);
                         if (con != null) {
                             con.disconnect();
@@ -169,6 +168,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                             newUriString = null;
                         }
                         if (newUriString == null) {
+                            callback.onFailure(exception);
                             break;
                         }
                         MyLog.info(HttpUrlConnectionNetworkFetcher.class, "change pic url = " + newUriString);
