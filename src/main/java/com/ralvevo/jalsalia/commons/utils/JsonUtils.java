@@ -143,7 +143,7 @@ public class JsonUtils {
     	}
     	T obj = new Gson().fromJson(object.trim(), type);
     	
-    	if (CommonsConfig.getInstance().isDebug() ) {
+    	if (CommonsConfig.getInstance().isDebug() && obj != null) {
             MyLog.debug(JsonUtils.class,"parseJson2Obj >> " + obj.toString());
         }
     	
@@ -176,7 +176,7 @@ public class JsonUtils {
         .registerTypeAdapter(tempClazz, mJsonDeserializer).create();
     	T obj = gson.fromJson(object.trim(), type);
     	
-    	if (CommonsConfig.getInstance().isDebug() ) {
+    	if (CommonsConfig.getInstance().isDebug() && obj != null) {
             MyLog.debug(JsonUtils.class,"parseJson2Obj >> " + obj.toString());
         }
     	
@@ -205,7 +205,7 @@ public class JsonUtils {
     		ArrayList<T> arrayList = new ArrayList<T>();
     		JSONArray jsonArray = new JSONArray(object.trim());
     		for (int i = 0, count = jsonArray.length(); i < count; i++) {
-    			JSONObject jo = (JSONObject)jsonArray.get(i);
+    			JSONObject jo = jsonArray.optJSONObject(i);
     			if (jo != null) {
     				T t = gson.fromJson(((JSONObject)jsonArray.get(i)).toString(), clazz);
     				arrayList.add(t);
@@ -279,11 +279,11 @@ public class JsonUtils {
     		ArrayList<ArrayList<T>> arrayList = new ArrayList<ArrayList<T>>();
     		JSONArray jsonFArray = new JSONArray(object.trim());
     		for (int i = 0, fCount = jsonFArray.length(); i < fCount; i++) {
-    			JSONArray jsonArray = (JSONArray)jsonFArray.get(i);
+    			JSONArray jsonArray = jsonFArray.optJSONArray(i);
     			if (jsonArray != null) {
     				ArrayList<T> tArrayList = new ArrayList<T>();
     				for (int j = 0, sCount = jsonArray.length(); j < sCount; j++) {
-    					JSONObject jo = (JSONObject)jsonArray.get(j);
+    					JSONObject jo = jsonArray.optJSONObject(j);
     					if (jo != null) {
     						T t = gson.fromJson(((JSONObject)jsonArray.get(j)).toString(), clazz);
     						tArrayList.add(t);
