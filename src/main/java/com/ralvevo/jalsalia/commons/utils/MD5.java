@@ -85,7 +85,7 @@ public class MD5 {
 	 * 对内容为Filename的文件做md5
 	 */
 	public static String md5sum(String Filename) {
-		InputStream fis;
+		InputStream fis = null;
 		byte[] buffer = new byte[1024];
 		int numRead = 0;
 		MessageDigest md5;
@@ -101,6 +101,13 @@ public class MD5 {
 		} catch (Exception e) {
 			MyLog.error(MD5.class, "error", e);
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
