@@ -15,7 +15,7 @@ public class NetWorkExceptionUtil {
 	 * returns -1.
 	 */
 	public static int getExceptionStatus(Throwable e, int status){			
-		String message = e == null ? null : e.getMessage();
+		String message = e == null || e.getMessage() == null ? "" : e.getMessage();
 	    if (e==null) {
 	        return status;	        
 	    } else if ( e instanceof SocketTimeoutException ) {			
