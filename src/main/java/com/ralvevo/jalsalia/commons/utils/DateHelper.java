@@ -399,7 +399,9 @@ public class DateHelper {
             return 0l;
 
         try {
-            return formatter.parse(date).getTime();
+            synchronized (formatter) {
+                return formatter.parse(date).getTime();
+            }
         } catch (ParseException e) {
             MyLog.error(DateHelper.class, e.getMessage());
         }
@@ -437,7 +439,9 @@ public class DateHelper {
             return 0l;
 
         try {
-            return formatter.parse(date).getTime();
+            synchronized (formatter) {
+                return formatter.parse(date).getTime();
+            }
         } catch (ParseException e) {
             MyLog.error(DateHelper.class, e.getMessage());
         }
@@ -456,9 +460,13 @@ public class DateHelper {
             long millis = Long.parseLong(seconds) * 1000;
 
             if (withTime) {
-                return YMD_FORMATTER2.format(new Date(millis));
+                synchronized (YMD_FORMATTER2) {
+                    return YMD_FORMATTER2.format(new Date(millis));
+                }
             } else {
-                return YMD_FORMATTER.format(new Date(millis));
+                synchronized (YMD_FORMATTER) {
+                    return YMD_FORMATTER.format(new Date(millis));
+                }
             }
         } else {
             return "";

@@ -166,7 +166,9 @@ public class NumberUtils {
         // always prints the fixed number of decimals.
         String result = null;
         try {
-            result = df1.format(value);
+            synchronized (df1) {
+                result = df1.format(value);
+            }
         } catch (Exception e) {
             MyLog.error(NumberUtils.class, "Format error", e);
         }
@@ -176,7 +178,9 @@ public class NumberUtils {
     public static String to2Dot(double value) {
         String result = null;
         try {
-            result = df2.format(value);
+            synchronized (df2) {
+                result = df2.format(value);
+            }
         } catch (Exception e) {
             MyLog.error(NumberUtils.class, "Format error", e);
         }
@@ -186,7 +190,9 @@ public class NumberUtils {
     public static String to3Dot(double value) {
         String result = null;
         try {
-            result = df3.format(value);
+            synchronized (df3) {
+                result = df3.format(value);
+            }
         } catch (Exception e) {
             MyLog.error(NumberUtils.class, "Format error", e);
         }
@@ -203,6 +209,8 @@ public class NumberUtils {
         if (value % 1.0 == 0) {
             return String.valueOf((long) value);
         }
-        return df2.format(value);
+        synchronized (df2) {
+            return df2.format(value);
+        }
     }
 }
