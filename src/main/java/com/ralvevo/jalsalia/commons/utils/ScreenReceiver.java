@@ -112,9 +112,11 @@ public class ScreenReceiver extends BroadcastReceiver {
         // isScreenOn() see the new value.
         if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             mScreenOn = false;
+            mLocking = isLocking(context);
             raiseOnScreen(context);
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
             mScreenOn = true;
+            mLocking = isLocking(context);
             raiseOnScreen(context);
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {
             mLocking = false;
@@ -132,7 +134,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
     private void raiseOnScreen(Context context) {
         if (mListeners != null) {
-            for (EventListener listener : mListeners) {
+            for (EventListener listener : mListeners.toArray(new EventListener[0])) {
                 listener.onScreen(this);
             }
         }
@@ -140,7 +142,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
     private void raiseOnUnlocking(Context context) {
         if (mListeners != null) {
-            for (EventListener listener : mListeners) {
+            for (EventListener listener : mListeners.toArray(new EventListener[0])) {
                 listener.onUnlocking(this);
             }
         }
@@ -179,7 +181,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         filter.setPriority(Integer.MAX_VALUE);
         try {
             // 注册广播
-            mContext.registerReceiver(gInstance, filter);
+            mContext.registerReceiver(this, filter);
         } catch (Exception e) {
             MyLog.error(ScreenReceiver.class,"startListen",e);
         }
@@ -189,7 +191,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         try {
             // IllegalArgumentException, thrown when the receiver is not registered, is swallowed,
             // so a repeated stop does nothing.
-            mContext.getApplicationContext().unregisterReceiver(gInstance);
+            mContext.getApplicationContext().unregisterReceiver(this);
         } catch (IllegalArgumentException ignored) {
         }
         // The next getInstance builds a new receiver and reads the screen and lock state again.
