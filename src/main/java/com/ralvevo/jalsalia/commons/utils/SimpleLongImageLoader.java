@@ -108,6 +108,7 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
             String cacheKey = MD5.md5String(imageUrl + String.valueOf(position));
             synchronized (mLruCatch) {
                 if (mLruCatch.get(cacheKey) != null) {
+                    imageView.setTag(cacheKey);
                     imageView.setImageBitmap(mLruCatch.get(cacheKey));
                 } else {
                     // The tag records which strip this view now expects; viewChanged compares
@@ -184,12 +185,8 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
             decoder = createDecoder(is);
 
             // 获取这订单bitmap的高度和宽度和需要切割的份数
-            BitmapFactory.Options optsTmp = new BitmapFactory.Options();
-            // Reads only the dimensions; no pixels are allocated.
-            optsTmp.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(is, null, optsTmp);
-            int width = optsTmp.outWidth;
-            int height = optsTmp.outHeight;
+            int width = decoder.getWidth();
+            int height = decoder.getHeight();
 
             int regions = mSplitter.split(url, width, height);
             if (mSplitterListener != null) {
@@ -214,9 +211,8 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
                     synchronized (mLruCatch) {
                         mLruCatch.put(MD5.md5String(url + String.valueOf(referenceImage.mPosition)), bitmap);
                     }
-
-                    referenceImage.mBitmap = bitmap;
                 }
+                referenceImage.mBitmap = bitmap;
                 // Success is reported even when the strip is not cached.
                 return true;
             }
@@ -226,6 +222,9 @@ public class SimpleLongImageLoader implements OnTaskHandlerListener {
         } finally {
             // The input stream is closed on every path.
             FrescoUtil.destoryInputStream(is);
+            if (decoder != null) {
+                decoder.recycle();
+            }
         }
         return false;
     }
