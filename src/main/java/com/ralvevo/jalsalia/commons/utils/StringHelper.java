@@ -115,6 +115,14 @@ public class StringHelper {
 		// "02:05.3".
 		int tenthSecond = showTenthSecond ? Math
 				.round(time_milliseconds / 100f) : 0;
+		if (tenthSecond == 10) {
+			tenthSecond = 0;
+			second++;
+			if (second == 60) {
+				second = 0;
+				minute++;
+			}
+		}
 
 		String minuteStr = null;
 		if (minute < 10) {
@@ -131,8 +139,8 @@ public class StringHelper {
 			secondStr = "" + second;
 		}
 
-		// A remainder of 950 ms or more rounds to 10. That is printed as "0" here and does not
-		// carry into the seconds.
+		// A remainder of 950 ms or more rounds to 10. That is carried into the seconds above and
+		// printed as "0" here.
 		String tempStr = showTenthSecond ? "."
 				+ (tenthSecond >= 0 && tenthSecond < 10 ? tenthSecond : "0")
 				: "";
@@ -921,7 +929,7 @@ public class StringHelper {
 	public static String filterSpecialChars(String content) {
 		Pattern pattern = Pattern.compile(FILTER_PATTERN);
 		Matcher matcher = pattern.matcher(content.trim());
-		if (matcher.matches()) {
+		if (matcher.find()) {
 			return matcher.replaceAll("");
 		}
 		return content;
@@ -1254,10 +1262,10 @@ public class StringHelper {
 			s.append(aList);
 			s.append(c);// 在每个元素后加上分隔符
 		}
-		// Only one char is trimmed, so this assumes a single-char separator. For example ["a","b"]
+		// The whole trailing separator is trimmed. For example ["a","b"]
 		// with "," gives "a,b", and an empty list gives "".
 		if (s.length() > 0) {
-			s.delete(s.length() - 1, s.length());// 先删除最后一个多余的分隔符
+			s.delete(s.length() - c.length(), s.length());// 先删除最后一个多余的分隔符
 		}
 		return s.toString();
 	}
@@ -1276,9 +1284,9 @@ public class StringHelper {
 			s.append(aStrarray);
 			s.append(c);// 在每个元素后加上分隔符
 		}
-		// As in the List overload, only a single-char separator is removed cleanly.
+		// As in the List overload, the whole trailing separator is removed.
 		if (s.length() > 0) {
-			s.delete(s.length() - 1, s.length());// 先删除最后一个多余的分隔符
+			s.delete(s.length() - c.length(), s.length());// 先删除最后一个多余的分隔符
 		}
 		return s.toString();
 	}
