@@ -120,7 +120,7 @@ public class ImageUtils {
 		if (bitmap == null)
 			return null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmap.compress(format, 100, baos);
+		bitmap.compress(format, quality, baos);
 		return baos.toByteArray();
 	}
 
@@ -182,6 +182,7 @@ public class ImageUtils {
 			opt.inInputShareable = true;
 			InputStream is = context.getResources().openRawResource(resId);
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			closeInputStream(is);
 			return bitmap;
 		} catch (Exception e) {
 			return null;
