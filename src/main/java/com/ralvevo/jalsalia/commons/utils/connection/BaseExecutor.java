@@ -119,8 +119,8 @@ public class BaseExecutor {
 	}
 	
 	/**
-	 * The delay is in milliseconds. The single scheduler thread is shared with connectAtRate, and
-	 * disconnect() does not stop it.
+	 * The delay is in milliseconds. The single scheduler thread is shared with connectAtRate;
+	 * disconnect() shuts it down and it is created again on the next call.
 	 */
 	public void connectInSche(Runnable run, long delay) {
 		if (run == null) {
@@ -154,6 +154,11 @@ public class BaseExecutor {
 		if (mTaskPool != null) {
 			mTaskPool.shutdown();
 			mTaskPool = null;
+		}
+
+		if (mTaskSche != null) {
+			mTaskSche.shutdown();
+			mTaskSche = null;
 		}
 
 		// Clearing the flag makes the LinkedTask loop stop before it takes another task.
@@ -275,9 +280,15 @@ public class BaseExecutor {
 		@Override
 		protected void onPostExecute(BaseTask result) {
 			super.onPostExecute(result);
-			// The list is dropped here, so the next connectInQueue starts a new list and a new
-			// LinkedTask.
+			// Unless tasks were added after the loop ended, the list is dropped here, so the next
+			// connectInQueue starts a new list and a new LinkedTask.
 			mIsSyncConnecting = false;
+			if (mTaskStack != null && !mTaskStack.isEmpty()) {
+				mTaskQueue = new LinkedTask();
+				mIsSyncConnecting = true;
+				mTaskQueue.execute();
+				return;
+			}
 			try {
 				if (mTaskStack != null) {
 					mTaskStack.clear();
