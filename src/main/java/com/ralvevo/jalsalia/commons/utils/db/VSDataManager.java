@@ -66,6 +66,7 @@ public class VSDataManager {
 
 		} catch (Exception e) {
 			// the value read so far is returned
+			MyLog.error(VSDataManager.class, e.getMessage());
 		} finally {
 			try {
 				if (cursor != null) {
@@ -123,6 +124,7 @@ public class VSDataManager {
 
 		} catch (Exception e) {
 			// the value read so far is returned
+			MyLog.error(VSDataManager.class, e.getMessage());
 		} finally {
 			try {
 				if (cursor != null) {
