@@ -31,7 +31,7 @@ public class ImageUrlSuffixWhitelistManager {
      * Hosts are parsed from the saved JSON array. The set is empty until the first background
      * update finishes, so earlier lookups return false.
      */
-    private static Set<String> mWhiteList = new HashSet<>(16);
+    private static volatile Set<String> mWhiteList = new HashSet<>(16);
     
     private static boolean mIsInitWhiteList = false;
 
@@ -101,8 +101,8 @@ public class ImageUrlSuffixWhitelistManager {
                 // An empty value skips parsing and clears the list.
                 if (wValue.length() > 0) {
 
-                    // Malformed JSON throws here, before clear(). The task then ends with that
-                    // exception, and the previous set stays unchanged.
+                    // Malformed JSON throws here, before the set is replaced. The task then ends
+                    // with that exception, and the previous set stays unchanged.
                     JSONArray jsonArray = new JSONArray(wValue);
                     for(int i = 0; i < jsonArray.length(); i++) {
                         // Entries are trimmed, so " host " matches "host". Duplicates collapse in
@@ -111,8 +111,7 @@ public class ImageUrlSuffixWhitelistManager {
                     }
                 }
                 // The new set is built completely before the old one is replaced.
-                mWhiteList.clear();
-                mWhiteList.addAll(addSet);
+                mWhiteList = addSet;
                 MyLog.info(TAG, "add list = " + Arrays.toString(addSet.toArray()));
 
                 MyLog.info(TAG, "add white end, add size = " + addSet.size());
