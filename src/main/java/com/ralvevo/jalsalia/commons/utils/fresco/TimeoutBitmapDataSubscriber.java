@@ -25,6 +25,7 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
      */
     private volatile boolean isFinished = false;
     private static final int DEFAULT_TIMEOUT = 3000;
+    private final Timer timer;
 
     /**
      * The timer starts at construction, so the timeout counts from when the subscriber is created,
@@ -32,7 +33,7 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
      * on the Timer's background thread.
      */
     protected TimeoutBitmapDataSubscriber(int timeoutMS) {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -53,7 +54,7 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
     @Override
     protected final void onNewResultImpl(Bitmap bitmap) {
 
-        if (!isFinished){
+        if (finish()){
             onBitmapResult(bitmap);
         }
         isFinished = true;
@@ -62,10 +63,19 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
     @Override
     protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
-        if (!isFinished){
+        if (finish()){
             onBitmapResult(null);
         }
         isFinished = true;
+    }
+
+    private synchronized boolean finish() {
+        if (isFinished) {
+            return false;
+        }
+        isFinished = true;
+        timer.cancel();
+        return true;
     }
 
     /**
