@@ -61,9 +61,11 @@ public class AppNetworkTimeoutUtil {
         int curNetType = NetworkHelper.getNetworkType(context);
         int timeout = -1;
         // The cache is only consulted when the network type matches the one seen on the previous
-        // lookup. Otherwise the value is recomputed and overwrites this type's entry.
+        // lookup. Otherwise the cache is cleared and the value is recomputed.
         if (mLastNetType == curNetType) {
             timeout = mCacheValue.get(timeoutType, -1);
+        } else {
+            mCacheValue.clear();
         }
         if (timeout == -1) {
             timeout = getTimeoutByNetType(curNetType, timeoutType, getTimeoutModelByType(timeoutType));
