@@ -204,6 +204,8 @@ public class HttpClientUtils {
             }
         } catch (Exception e) {
 
+        } finally {
+            shutdownHttpClient(httpclient);
         }
 
         return response;
@@ -270,6 +272,10 @@ public class HttpClientUtils {
             }
         } catch (Exception e1) { // 网络异常
             MyLog.error(getClass(), e1);
+        } finally {
+            if (mUrlConnection != null) {
+                mUrlConnection.disconnect();
+            }
         }
 
         return null;
