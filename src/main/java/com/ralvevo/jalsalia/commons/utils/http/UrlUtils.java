@@ -148,7 +148,7 @@ public class UrlUtils {
             try {
                 String regex = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
                 Pattern p = Pattern.compile(regex);
-                if (p.matcher(ip).find()) {
+                if (p.matcher(ip).matches()) {
                     result = true;
                 }
             } catch (Exception e) {
