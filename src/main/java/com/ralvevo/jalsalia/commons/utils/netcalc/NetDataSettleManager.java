@@ -106,25 +106,28 @@ public class NetDataSettleManager {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        TimeRangeNetRecord<NetworkSettleModel> list = mRecordList.get(key);
-        if (list == null) {
-            list = new TimeRangeNetRecord<>();
-            mRecordList.put(key, list);
-        }
         NetworkSettleModel model = new NetworkSettleModel();
-        model.host = host;
-        model.dataLength = dataLength;
-        model.duration = duration;
-        model.latency = latency;
-        model.domainLookupTime = domainLookupTime;
-        model.connectTime = connectTime;
-        model.secureConnectTime = secureConnectTime;
-        model.requestTime = requestTime;
-        model.waitResponseTime = waitResponseTime;
-        model.responseTime = responseTime;
-        model.code = code;
-        // Keyed by the time the record is added, not when the request ran.
-        list.put(System.currentTimeMillis(), model);
+        synchronized (this) {
+            if (mRecordList == null) return;
+            TimeRangeNetRecord<NetworkSettleModel> list = mRecordList.get(key);
+            if (list == null) {
+                list = new TimeRangeNetRecord<>();
+                mRecordList.put(key, list);
+            }
+            model.host = host;
+            model.dataLength = dataLength;
+            model.duration = duration;
+            model.latency = latency;
+            model.domainLookupTime = domainLookupTime;
+            model.connectTime = connectTime;
+            model.secureConnectTime = secureConnectTime;
+            model.requestTime = requestTime;
+            model.waitResponseTime = waitResponseTime;
+            model.responseTime = responseTime;
+            model.code = code;
+            // Keyed by the time the record is added, not when the request ran.
+            list.put(System.currentTimeMillis(), model);
+        }
         if (CommonsConfig.getInstance().isDebug()) {
             MyLog.debug(TAG, "add-> data: " + model.toString());
         }
@@ -145,8 +148,8 @@ public class NetDataSettleManager {
         // Only acts after a matching onStart, so repeated onStop calls do nothing.
         if (!isInit() || !mOnStarted) return;
         mOnStarted = false;
+        cpHandler.removeMessages(NET_STATISTIC_CP_MSG);
         cpHandler.sendEmptyMessage(NET_STATISTIC_CP_MSG);
-        resetClock();
     }
 
     public void setOpenNetCp(boolean isOpen) {
@@ -223,8 +226,10 @@ public class NetDataSettleManager {
             // nulled.
             mAllHasInit = false;
             cpHandler.removeMessages(NET_STATISTIC_CP_MSG);
-            mRecordList.clear();
-            mRecordList = null;
+            synchronized (this) {
+                mRecordList.clear();
+                mRecordList = null;
+            }
 
             if (mWifiSignalStrengthChangedReceiver != null) {
                 CommonsConfig.getInstance().getContext().unregisterReceiver(mWifiSignalStrengthChangedReceiver);
@@ -261,13 +266,16 @@ public class NetDataSettleManager {
     }
 
     private void sendCp() {
-        if (netStatisticProxy == null || mRecordList == null || mRecordList.isEmpty()) return;
+        final HashMap<String, TimeRangeNetRecord<NetworkSettleModel>> cpData;
+        synchronized (this) {
+            if (netStatisticProxy == null || mRecordList == null || mRecordList.isEmpty()) return;
 
-        MyLog.debug(TAG, "sendCp-> ");
-        // A shallow snapshot is taken and the live map cleared. New add() calls start new lists
-        // while the background thread averages the old ones.
-        final HashMap<String, TimeRangeNetRecord<NetworkSettleModel>> cpData = (HashMap<String, TimeRangeNetRecord<NetworkSettleModel>>) mRecordList.clone();
-        mRecordList.clear();
+            MyLog.debug(TAG, "sendCp-> ");
+            // A shallow snapshot is taken and the live map cleared. New add() calls start new lists
+            // while the background thread averages the old ones.
+            cpData = (HashMap<String, TimeRangeNetRecord<NetworkSettleModel>>) mRecordList.clone();
+            mRecordList.clear();
+        }
         // Averaging and upload run off the main thread. Any exception is only printed, and that
         // batch is lost.
         new Thread(new Runnable() {
@@ -372,11 +380,11 @@ public class NetDataSettleManager {
             super.onSignalStrengthsChanged(signalStrength);
 
             // The GSM value is converted to dBm as 2 * value - 113, e.g. 20 gives -73. The value
-            // 99 is passed through unchanged. CDMA already reports dBm.
+            // 99 (unknown) maps to level 0. CDMA already reports dBm.
             int asu = signalStrength.isGsm() ? (
                     signalStrength.getGsmSignalStrength() != 99
                             ? signalStrength.getGsmSignalStrength() * 2 - 113
-                            : signalStrength.getGsmSignalStrength()
+                            : Integer.MIN_VALUE
             ) : signalStrength.getCdmaDbm();
 
             // Maps the dBm value onto levels 0 to 31.
