@@ -123,7 +123,7 @@ public class TimeRangeNetRecord<E> {
         }
     }
 
-    public E get(int index) {
+    public synchronized E get(int index) {
         if (index >= size) {
             throw new IndexOutOfBoundsException(outOfBoundsMsg(index));
         } else {
