@@ -63,6 +63,7 @@ public class CommUtils {
 			packageinfo = pm.getPackageInfo(packageName,PackageManager.GET_SIGNATURES);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		Signature[] signatures = packageinfo.signatures;
 		byte[] cert = signatures[0].toByteArray();
@@ -123,6 +124,6 @@ public class CommUtils {
 		
 		String sha1Str = getCertificateSHA1(context, packageName);
 		// Exact, case-sensitive match against the uppercase, colon-separated form.
-		return sha1Str.equals(JALSALIA_APP_SIGNATURE);
+		return JALSALIA_APP_SIGNATURE.equals(sha1Str);
 	}
 }
