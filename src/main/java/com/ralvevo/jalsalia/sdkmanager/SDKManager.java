@@ -34,7 +34,7 @@ public class SDKManager {
 
 	private static Object getServiceByName(@ServiceName int serviceName) {
 		String key =""+ serviceName;
-		Object service = null;
+		Object service = mServiceCache.get(key);
 		Log.i("SDKManager", "SDKManager getTMHService serviceName " + serviceName);
 		switch (serviceName){
 			case THREAD_POOL:
