@@ -274,7 +274,10 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
         final Map<String, Object> params = (Map<String, Object>) call.argument("params");
 
         // An empty or null url returns before the background task starts.
-        if (TextUtils.isEmpty(url)) return;
+        if (TextUtils.isEmpty(url)) {
+            result.error("error", "url is empty", null);
+            return;
+        }
 
         // The network call runs on a Bolts background thread; the reply is posted back through
         // myHandle.
@@ -303,7 +306,10 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
         final String url = (String) call.argument("url");
         final Map<String, Object> params = (Map<String, Object>) call.argument("params");
 
-        if (TextUtils.isEmpty(url)) return;
+        if (TextUtils.isEmpty(url)) {
+            result.error("error", "url is empty", null);
+            return;
+        }
 
         Task.callInBackground(new Callable<Void>() {
             @Override
@@ -381,7 +387,10 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
         // NullPointerException.
         final boolean needEncrypte = (boolean) call.argument("needEncrypte");
 
-        if (TextUtils.isEmpty(eventID)) return;
+        if (TextUtils.isEmpty(eventID)) {
+            result.error("error", "eventID is empty", null);
+            return;
+        }
 
         Task.callInBackground(new Callable<Void>() {
             @Override
@@ -406,7 +415,10 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
         final String method = (String) call.argument("method");
         final boolean needEncrypte = (boolean) call.argument("needEncrypte");
 
-        if (TextUtils.isEmpty(page)) return;
+        if (TextUtils.isEmpty(page)) {
+            result.error("error", "page is empty", null);
+            return;
+        }
 
         Task.callInBackground(new Callable<Void>() {
             @Override
@@ -526,10 +538,12 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
     private void setAPIRetryWhiteList(Registrar registrar, MethodCall call, Result result) {
         ArrayList<String> whiteList = (ArrayList<String>) call.arguments();
         VpmaxxAdapter.getInstance().setAPIRetryWhiteList(whiteList);
+        result.success("1");
     }
 
     private void openSettings(Registrar registrar, MethodCall call, Result result) {
         VpmaxxAdapter.getInstance().openSettings(registrar.activity());
+        result.success("1");
     }
 
     private void registerDeviceToServer(Registrar registrar, MethodCall call, Result result) {
@@ -540,14 +554,17 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
     private void initLocationRequest(Registrar registrar, MethodCall call, Result result) {
         HashMap<String, Object> config = (HashMap<String, Object>) call.arguments;
         VpmaxxAdapter.getInstance().initLocationRequest(config);
+        result.success("1");
     }
 
     private void startLocationRequest(Registrar registrar, MethodCall call, Result result) {
         VpmaxxAdapter.getInstance().startLocationRequest(registrar.context());
+        result.success("1");
     }
 
     private void stopLocationRequest(Registrar registrar, MethodCall call, Result result) {
         VpmaxxAdapter.getInstance().stopLocationRequest();
+        result.success("1");
     }
 
     /**

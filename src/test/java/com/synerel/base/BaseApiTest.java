@@ -2,7 +2,6 @@ package com.synerel.base;
 
 import static com.synerel.base.BasePluginTest.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,7 +103,6 @@ public class BaseApiTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(BODY));
         String url = server.url("/retry").toString();
-        // setAPIRetryWhiteList sends no reply.
         ExampleHost.call(host.messenger(), "base", "setAPIRetryWhiteList", new ArrayList<>(Arrays.asList(url)), 100);
         ExampleHost.Reply reply = call("apiGet", map("url", url, "params", null));
         assertEquals(reply.toString(), BODY, reply.value);
@@ -121,9 +119,9 @@ public class BaseApiTest {
     }
 
     @Test
-    public void emptyUrlMakesNoRequestAndNoReply() {
+    public void emptyUrlMakesNoRequestAndRepliesWithAnError() {
         ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "apiGet", map("url", "", "params", null), 500);
-        assertFalse(reply.done);
+        assertEquals("error", reply.kind);
         assertEquals(0, server.getRequestCount());
     }
 

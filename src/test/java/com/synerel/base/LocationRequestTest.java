@@ -31,7 +31,6 @@ public class LocationRequestTest {
     }
 
     private static void call(ExampleHost.Host host, String method, Object arguments) {
-        // These three calls send no reply.
         host.messenger().invokeMethod("base", method, arguments, new ExampleHost.Reply());
     }
 

@@ -1,7 +1,6 @@
 package com.synerel.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,7 +111,7 @@ public class ReportLogTest {
     @Test
     public void anEmptyEventIdSendsNothing() {
         ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "reportEvent", report("eventID", "", "GET"), 1000);
-        assertFalse(reply.done);
+        assertEquals("error", reply.kind);
         assertTrue(server.received().stream().noneMatch(e -> e.params.containsKey("activity_propety")));
     }
 
