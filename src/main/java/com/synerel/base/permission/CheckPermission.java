@@ -146,7 +146,7 @@ public class CheckPermission implements PluginRegistry.ActivityResultListener, P
                 		phonePermissionSettingOnly = true;
                 	}
                     all_ok = false;
-                }else if(ins.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
+                }else if(permission != null && ins.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
                     all_ok = false;
                 }
             }
@@ -292,15 +292,16 @@ public class CheckPermission implements PluginRegistry.ActivityResultListener, P
 			}
 		}
 
-		return true;
+		return requestCode == PERMISSION_REQUEST_FROM_CHECKPERMISSION;
 	} 
 
     @Override
     public boolean onRequestPermissionsResult(int requestCode,
                                               String[] permissions, int[] grantResults) {
         // Uses the force flag from the latest checkPermissionByGroup call.
+        boolean handled = permissionGroupCallbackMap != null && permissionGroupCallbackMap.get(requestCode) != null;
         onRequestPermissionsResult(requestCode, permissions, grantResults, forceRequestPermission);
-        return true;
+        return handled;
     }
 
     /**
@@ -360,7 +361,7 @@ public class CheckPermission implements PluginRegistry.ActivityResultListener, P
         for (int i = 0; i < permissionCallback.getPermissionGroups().length; i++) {
             String permission_group_temp =  permissionCallback.getPermissionGroups()[i];
             String permission = Constants.getPermissionOfGroup.get(permission_group_temp);
-            if(ins.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
+            if(permission != null && ins.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
                 permissionsGroupsNotGrantedTemp.add(permission_group_temp);
             	if(Manifest.permission_group.PHONE.equals(permission_group_temp)){
             		if(ins.shouldShowRequestPermissionRationale(permission)){
