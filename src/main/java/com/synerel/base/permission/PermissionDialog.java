@@ -51,9 +51,9 @@ public class PermissionDialog extends Dialog {
             ((TextView) findViewById(R.id.phone_content_view1)).setText(this.content);
             // The single button shows the right text if set, otherwise the left text
             String leftTemp = "";
-            // These flags record which texts were given, not which button was pressed. If both
-            // texts are set, the single button reports true, true.
-            final boolean isLeftTemp = this.leftButtonText != null;
+            // These flags record which text the single button shows. If both texts are set, the
+            // single button reports the right one only.
+            final boolean isLeftTemp = this.leftButtonText != null && this.rightButtonText == null;
             if (this.leftButtonText != null) {
                 leftTemp = this.leftButtonText;
             }
