@@ -82,9 +82,9 @@ public class LogicUtils {
 
     public static Notification createNotificationWithIcon(CharSequence tickerText, long when) {
         if (Build.VERSION.SDK_INT >= 21) {
-            return new Notification(R.drawable.icon_23, tickerText, System.currentTimeMillis());
+            return new Notification(R.drawable.icon_23, tickerText, when);
         }
-        return new Notification(R.drawable.icon, tickerText, System.currentTimeMillis());
+        return new Notification(R.drawable.icon, tickerText, when);
     }
 
     public static Notification createNotificationWithIcon() {
