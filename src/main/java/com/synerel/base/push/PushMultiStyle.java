@@ -441,8 +441,12 @@ public class PushMultiStyle {
             if (remoteViewC != null) {
                 View layoutView = LayoutInflater.from(mContext).inflate(remoteViewC.getLayoutId(), null);
                 if (!TextUtils.isEmpty(msg.getBg_color())) {
-                    int bgInt = Color.parseColor(msg.getBg_color());
-                    remoteViewC.setInt(layoutView.getId(), "setBackgroundColor", bgInt);
+                    try {
+                        int bgInt = Color.parseColor(msg.getBg_color());
+                        remoteViewC.setInt(layoutView.getId(), "setBackgroundColor", bgInt);
+                    } catch (IllegalArgumentException e) {
+                        MyLog.error(getClass(), e);
+                    }
                 }
                 // textview title color override
                 if (msg.getIntTitle_color() != 0) {
@@ -690,7 +694,11 @@ public class PushMultiStyle {
             // The background is only applied in the coloured variant. The plain variant keeps the
             // layout's own background.
             if (!TextUtils.isEmpty(msg.getBg_color())) {
-                views.setInt(R.id.notification_root, "setBackgroundColor", Color.parseColor(msg.getBg_color()));
+                try {
+                    views.setInt(R.id.notification_root, "setBackgroundColor", Color.parseColor(msg.getBg_color()));
+                } catch (IllegalArgumentException e) {
+                    MyLog.error(getClass(), e);
+                }
             }
         } else {
             views.setTextViewText(R.id.notification_title, unicodeToString(msg.getTitle()));
