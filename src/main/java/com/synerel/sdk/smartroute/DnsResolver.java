@@ -175,7 +175,16 @@ public final class DnsResolver {
 	            boolean isHttps = isHttpSecure(uri);
 	            String eip = resolverJNI.resolve(domain, eipSpecifiedIds, isHttps);
 	            if (!TextUtils.isEmpty(eip) && !domain.equals(eip)) {
-	                return Uri.parse(uri.toString().replace(domain, eip));
+	                String authority = eip;
+	                String userInfo = uri.getEncodedUserInfo();
+	                if (userInfo != null) {
+	                    authority = userInfo + "@" + authority;
+	                }
+	                int port = uri.getPort();
+	                if (port != -1) {
+	                    authority = authority + ":" + port;
+	                }
+	                return uri.buildUpon().encodedAuthority(authority).build();
 	            }
 	            return uri;
 	        } catch (UnsatisfiedLinkError e) {
