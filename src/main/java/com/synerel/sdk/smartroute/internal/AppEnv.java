@@ -6,7 +6,9 @@ import android.os.Build;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,7 +64,7 @@ public class AppEnv implements IDataBridge {
                     // For example, 31.2 gives "31.20000".
                     double value = KEY_LATITUDE.equals(key) ? location.getLatitude() : location.getLongitude();
                     // 固定格式输出，保留小数点后 5 位
-                    return new DecimalFormat("#0.00000").format(value).getBytes();
+                    return new DecimalFormat("#0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(value).getBytes();
                 }
             } catch (Exception ignore) {
             }
