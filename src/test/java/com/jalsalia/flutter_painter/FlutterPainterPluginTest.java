@@ -1,11 +1,13 @@
 package com.jalsalia.flutter_painter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,13 +59,20 @@ public class FlutterPainterPluginTest {
         server.stop(0);
     }
 
+    private String url(String imagePath) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + imagePath;
+    }
+
     private ExampleHost.Reply drawImage(String imagePath) {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + imagePath;
-        String template = "{\"save\":true,\"template\":{\"width\":200,\"height\":150,\"background\":{\"color\":\"#ffffff\"},"
-                + "\"elements\":[{\"type\":\"text\",\"x\":5,\"y\":5,\"line\":\"Share\",\"fontSize\":16,\"fontColor\":\"#000000\"},"
-                + "{\"type\":\"image\",\"x\":120,\"y\":10,\"width\":40,\"height\":40,\"url\":\"" + url + "\"},"
+        return draw("#ffffff", "{\"type\":\"text\",\"x\":5,\"y\":5,\"line\":\"Share\",\"fontSize\":16,\"fontColor\":\"#000000\"},"
+                + "{\"type\":\"image\",\"x\":120,\"y\":10,\"width\":40,\"height\":40,\"url\":\"" + url(imagePath) + "\"},"
                 + "{\"type\":\"square\",\"x\":10,\"y\":60,\"width\":60,\"height\":60,\"backgroundColor\":\"#ff0000\"},"
-                + "{\"type\":\"circle\",\"x\":150,\"y\":100,\"radius\":30,\"range\":[0,360],\"backgroundColor\":\"#0000ff\"}]}}";
+                + "{\"type\":\"circle\",\"x\":150,\"y\":100,\"radius\":30,\"range\":[0,360],\"backgroundColor\":\"#0000ff\"}");
+    }
+
+    private ExampleHost.Reply draw(String background, String elements) {
+        String template = "{\"save\":true,\"template\":{\"width\":200,\"height\":150,\"background\":{\"color\":\"" + background + "\"},"
+                + "\"elements\":[" + elements + "]}}";
         return ExampleHost.call(host.messenger(), "flutter_painter", "drawImage",
                 Collections.singletonMap("template", template), 20000);
     }
@@ -89,6 +98,20 @@ public class FlutterPainterPluginTest {
         assertColor(Color.GREEN, image, 140, 30);
         assertColor(Color.BLUE, image, 160, 110);
         assertColor(Color.WHITE, image, 100, 140);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "rn_down_bitmap").exists());
+    }
+
+    @Test
+    public void roundedCornersAndBordersAreDrawnAsGivenAndAShortColourIsSkipped() {
+        // "#fff" is not a colour Android parses, so the background stays unpainted (black in the JPEG).
+        ExampleHost.Reply reply = draw("#fff", "{\"type\":\"image\",\"x\":10,\"y\":10,\"width\":60,\"height\":30,\"borderRadius\":10,\"url\":\"" + url("/green.png") + "\"},"
+                + "{\"type\":\"square\",\"x\":100,\"y\":10,\"width\":60,\"height\":60,\"borderColor\":\"#ff0000\",\"borderWidth\":16}");
+        assertEquals(reply.toString(), "success", reply.kind);
+        Bitmap image = BitmapFactory.decodeFile((String) reply.value);
+        assertColor(Color.GREEN, image, 40, 25);
+        assertColor(Color.BLACK, image, 10, 39);
+        assertColor(Color.RED, image, 97, 40);
+        assertColor(Color.BLACK, image, 130, 40);
     }
 
     @Test
@@ -105,6 +128,9 @@ public class FlutterPainterPluginTest {
         ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "flutter_painter", "drawImage",
                 Collections.emptyMap(), 5000);
         assertEquals("error", reply.kind);
+        assertEquals("failed", reply.errorCode);
+        reply = ExampleHost.call(host.messenger(), "flutter_painter", "drawImage",
+                Collections.singletonMap("template", ""), 5000);
         assertEquals("failed", reply.errorCode);
         reply = ExampleHost.call(host.messenger(), "flutter_painter", "drawText",
                 Collections.singletonMap("template", "{}"), 5000);
