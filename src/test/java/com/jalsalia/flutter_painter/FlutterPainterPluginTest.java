@@ -50,6 +50,12 @@ public class FlutterPainterPluginTest {
                 png.writeTo(body);
             }
         });
+        // Announces the whole image but ends the body halfway, so saving the download fails.
+        server.createContext("/truncated.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray(), 0, png.size() / 2);
+            exchange.close();
+        });
         server.start();
         host = ExampleHost.register();
     }
@@ -116,11 +122,13 @@ public class FlutterPainterPluginTest {
 
     @Test
     public void anImageThatFailsToDownloadIsLeftOutAndTheRestIsDrawn() {
-        ExampleHost.Reply reply = drawImage("/missing.png");
-        assertEquals(reply.toString(), "success", reply.kind);
-        Bitmap image = BitmapFactory.decodeFile((String) reply.value);
-        assertColor(Color.WHITE, image, 140, 30);
-        assertColor(Color.RED, image, 40, 90);
+        for (String path : new String[]{"/missing.png", "/truncated.png"}) {
+            ExampleHost.Reply reply = drawImage(path);
+            assertEquals(path + ": " + reply, "success", reply.kind);
+            Bitmap image = BitmapFactory.decodeFile((String) reply.value);
+            assertColor(Color.WHITE, image, 140, 30);
+            assertColor(Color.RED, image, 40, 90);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
+import com.ralvevo.jalsalia.commons.utils.http.AppNetworkTimeoutUtil;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
 import com.ralvevo.jalsalia.commons.utils.preference.VipPreference;
 
@@ -75,12 +76,16 @@ public class FoundationTest {
         assertEquals(4, SDKUtils.getNetWork(app));
         assertEquals(SDKUtils.NETWORT_WIFI, SDKUtils.getNetWorkType(app));
         assertFalse(NetworkHelper.isMobileNetwork(app));
+        assertEquals(10000, AppNetworkTimeoutUtil.getTimeoutTime(app, AppNetworkTimeoutUtil.TIMEOUT_TYPE_API));
 
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true);
         assertEquals(SDKUtils.NETWORT_4G, SDKUtils.getNetWorkType(app));
         assertTrue(NetworkHelper.isMobileNetwork(app));
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS, true);
         assertEquals(SDKUtils.NETWORT_3G, SDKUtils.getNetWorkType(app));
+        // A timeout cached on wifi is not reused on 3G, whichever type is asked first.
+        assertEquals(20000, AppNetworkTimeoutUtil.getTimeoutTime(app, AppNetworkTimeoutUtil.TIMEOUT_TYPE_H5));
+        assertEquals(30000, AppNetworkTimeoutUtil.getTimeoutTime(app, AppNetworkTimeoutUtil.TIMEOUT_TYPE_API));
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true);
         assertEquals(2, SDKUtils.getNetWork(app));
 
