@@ -2,6 +2,7 @@ package com.synerel.base.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -126,12 +128,20 @@ public class UpdateTest {
     }
 
     @Test
-    public void forcedUpdateCannotBeDismissed() throws Exception {
+    public void forcedUpdateCannotBeDismissedAndItsFailedDownloadEndsTheProgressDialog() throws Exception {
         Dialog dialog = upgradeDialog(2, 0);
         assertEquals(View.GONE, dialog.findViewById(R.id.left_button).getVisibility());
         dialog.onBackPressed();
         ExampleHost.runLooperUntil(() -> false, 200);
         assertTrue(dialog.isShowing());
+
+        Files.delete(folder.getRoot().toPath().resolve("app.apk"));
+        dialog.findViewById(R.id.right_button).performClick();
+        Dialog progress = ExampleHost.shownDialog(5000);
+        assertTrue(String.valueOf(progress), progress instanceof VSDialog);
+        ExampleHost.runLooperUntil(() -> !progress.isShowing(), 10000);
+        assertFalse(progress.isShowing());
+        assertEquals(app.getString(R.string.label_downError), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
