@@ -43,10 +43,9 @@ public class PermissionDialog extends Dialog {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.phone_permission_layout);
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.normal_permission_layout);
         if (this.isPhonePermission) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Only one of the two layouts is shown at a
-            // time.
-            linearLayout2.setVisibility(8);
-            linearLayout.setVisibility(0);
+            // Only one of the two layouts is shown at a time.
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             Button button = (Button) findViewById(R.id.phone_submit_button);
             ((TextView) findViewById(R.id.phone_content_view1)).setText(this.content);
             // The single button shows the right text if set, otherwise the left text
@@ -72,8 +71,8 @@ public class PermissionDialog extends Dialog {
             });
             return;
         }
-        linearLayout2.setVisibility(0);
-        linearLayout.setVisibility(8);
+        linearLayout2.setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.content_view)).setText(this.content);
         Button button2 = (Button) findViewById(R.id.left_button);
         if (this.leftButtonText != null) {
@@ -86,7 +85,7 @@ public class PermissionDialog extends Dialog {
                 }
             });
         } else {
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         Button button3 = (Button) findViewById(R.id.right_button);
         if (this.rightButtonText != null) {
@@ -101,7 +100,7 @@ public class PermissionDialog extends Dialog {
             // Returning here keeps the right button visible. Falling through hides it.
             return;
         }
-        button3.setVisibility(8);
+        button3.setVisibility(View.GONE);
     }
 
     // Swallow all key events so the dialog can't be dismissed with the back key

@@ -28,7 +28,7 @@ public class LogicUtils {
     }
 
     public static String createNotificationChannel(Context context, String channelId, String channelName) {
-        return createNotificationChannel(context, channelId, channelName, channelName, 3, true);
+        return createNotificationChannel(context, channelId, channelName, channelName, NotificationManager.IMPORTANCE_DEFAULT, true);
     }
 
     /**
@@ -42,17 +42,17 @@ public class LogicUtils {
         if (Build.VERSION.SDK_INT < 26) {
             return null;
         }
-        // 3 is IMPORTANCE_DEFAULT. A value of 0 or less is replaced by it, so passing 0 cannot
-        // create a blocked channel.
+        // A value of 0 or less is replaced by IMPORTANCE_DEFAULT, so passing 0 cannot create a
+        // blocked channel.
         if (importance <= 0) {
-            importance = 3;
+            importance = NotificationManager.IMPORTANCE_DEFAULT;
         }
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
         if (!TextUtils.isEmpty(description)) {
             notificationChannel.setDescription(description);
         }
         notificationChannel.enableVibration(enableVibration);
-        ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(notificationChannel);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         return channelId;
     }
 
@@ -68,9 +68,8 @@ public class LogicUtils {
 
     public static NotificationCompat.Builder createSystemNotificationBuilderWidthIcon(Context context, String channelId, String channelName) {
         createNotificationChannel(context, channelId, channelName);
-        // 2 is PRIORITY_MAX. It applies below API 26; from API 26 the channel importance decides
-        // instead.
-        NotificationCompat.Builder priority = new NotificationCompat.Builder(context, channelId).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setPriority(2);
+        // The priority applies below API 26; from API 26 the channel importance decides instead.
+        NotificationCompat.Builder priority = new NotificationCompat.Builder(context, channelId).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setPriority(NotificationCompat.PRIORITY_MAX);
         // From API 21 a separate small icon is used.
         if (Build.VERSION.SDK_INT >= 21) {
             priority.setSmallIcon(R.drawable.icon_small);

@@ -2,6 +2,7 @@ package com.synerel.base.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -66,7 +67,7 @@ public class PushCallbackImp implements NotificationManage.PushCallback {
         }
         // This runs on both paths, so a message with getTc() == 1 is logged twice.
         if (Fabric.isInitialized()) {
-            Crashlytics.log(4, "mqtt_event_message_show", "mid=" + NotificationManage.getMid(context));
+            Crashlytics.log(Log.INFO, "mqtt_event_message_show", "mid=" + NotificationManage.getMid(context));
         }
     }
 
@@ -83,7 +84,7 @@ public class PushCallbackImp implements NotificationManage.PushCallback {
         if (httpPushMessage != null) {
             try {
                 if (Fabric.isInitialized()) {
-                    Crashlytics.log(4, "mqtt_event_message_show", "mid=" + NotificationManage.getMid(context));
+                    Crashlytics.log(Log.INFO, "mqtt_event_message_show", "mid=" + NotificationManage.getMid(context));
                 }
             } catch (Exception e) {
                 MyLog.error(getClass(), (Throwable) e);

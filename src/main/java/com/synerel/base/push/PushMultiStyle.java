@@ -32,6 +32,7 @@ import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.SBUnicode2Unified;
 
 import com.ralvevo.jalsalia.commons.utils.bitmap.BitmapUtils;
+import com.ralvevo.jalsalia.commons.utils.factory.IImageSuffer;
 import com.ralvevo.jalsalia.commons.utils.factory.ImageUrlFactory;
 import com.synerel.base.R;
 import com.synerel.base.push.launcherBadger.BadgerUtil;
@@ -304,7 +305,7 @@ public class PushMultiStyle {
                 showStyleOneImage(msg, bitmap);
             }
         };
-        downloadImage.execute(ImageUrlFactory.notify(url, 14));
+        downloadImage.execute(ImageUrlFactory.notify(url, IImageSuffer.PUSH_IMAGE));
     }
 
     /**
@@ -385,7 +386,7 @@ public class PushMultiStyle {
                 showStyleBottomImage(msg, bitmap);
             }
         };
-        downloadImage.execute(ImageUrlFactory.notify(url, 14));
+        downloadImage.execute(ImageUrlFactory.notify(url, IImageSuffer.PUSH_IMAGE));
     }
 
     /**

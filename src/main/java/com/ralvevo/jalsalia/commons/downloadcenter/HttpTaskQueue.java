@@ -92,11 +92,11 @@ public class HttpTaskQueue {
             HttpTask task = sendingTaskQueue.get(taskKey);
             // 4355: 后台下载任务，前台时不执行
             if (AppForegroundStateManager.getInstance().isSwitchForeground()
-                    && task.getTaskType() == 4355){
+                    && task.getTaskType() == HttpTask.TASK_TYPE_BACKGROUP){
                 return null;
             }
             // 指定网络类型的任务在当前网络不符合时暂不执行
-            if (task.getNetworkType() == 4609
+            if (task.getNetworkType() == HttpTask.TASK_WIFI_ONLY
                     && NetworkHelper.getNetWork(CommonsConfig.getInstance().getContext()) != 4){
                 return null;
             }
@@ -117,7 +117,7 @@ public class HttpTaskQueue {
                 if (entry == null) {
                     continue;
                 }
-                if (((HttpTask)entry.getValue()).getTaskType() != 4355){
+                if (((HttpTask)entry.getValue()).getTaskType() != HttpTask.TASK_TYPE_BACKGROUP){
                     tempSum++;
                 }
             }

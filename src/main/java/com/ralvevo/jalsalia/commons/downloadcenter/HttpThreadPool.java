@@ -82,7 +82,7 @@ public class HttpThreadPool {
                     if (task != null) {
                         // A 4355 task runs only while Bolts' background executor has at most one
                         // active thread. Otherwise the thread sleeps 5 s and loops.
-                        if (Task.BACKGROUND_EXECUTOR instanceof ThreadPoolExecutor && task.getTaskType() == 4355) {
+                        if (Task.BACKGROUND_EXECUTOR instanceof ThreadPoolExecutor && task.getTaskType() == HttpTask.TASK_TYPE_BACKGROUP) {
                             ThreadPoolExecutor threadPool = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
                             MyLog.info("DownloadCenter", "BACKGROUND_EXECUTOR thread active count = " + threadPool.getActiveCount());
                             if (threadPool.getActiveCount() > 1) {
@@ -168,7 +168,7 @@ public class HttpThreadPool {
         MyLog.info("DownloadCenter", "HttpThread addHttpTask url =" + task.getUrl());
         HttpTaskQueue.getInstance().addWaitingTask(task);
         // In the foreground, a 4355 task is queued without waking any thread.
-        if (task.getTaskType() == 4355) {
+        if (task.getTaskType() == HttpTask.TASK_TYPE_BACKGROUP) {
             if (AppForegroundStateManager.getInstance().isSwitchBackground()) {
                 synchronized (mThreadlock) {
                     mTaskAdded = true;
@@ -204,7 +204,7 @@ public class HttpThreadPool {
                     continue;
                 }
                 task = (HttpTask) entry.getValue();
-                if (task != null && task.getTaskType() == 4355) {
+                if (task != null && task.getTaskType() == HttpTask.TASK_TYPE_BACKGROUP) {
                     task.cancel();
                 }
             }

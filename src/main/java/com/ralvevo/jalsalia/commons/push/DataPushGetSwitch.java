@@ -10,6 +10,7 @@ import com.ralvevo.jalsalia.commons.push.services.OperationSwitchV1;
 import com.ralvevo.jalsalia.commons.push.services.SwitchResult;
 import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.ralvevo.jalsalia.sdkmanager.SDKConstant;
 import com.ralvevo.jalsalia.sdkmanager.SDKManager;
 
 import java.util.Calendar;
@@ -116,7 +117,7 @@ public class DataPushGetSwitch {
                 }
             }
         };
-        ((IVipThreadPool) SDKManager.getService(1003)).callInBackground(new Callable<Object>() {
+        ((IVipThreadPool) SDKManager.getService(SDKConstant.THREAD_POOL)).callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MyLog.info(IVipThreadPool.class, "start...");

@@ -24,6 +24,7 @@ import com.ralvevo.jalsalia.commons.utils.NetworkMgr;
 import com.ralvevo.jalsalia.commons.utils.SDKUtils;
 import com.ralvevo.jalsalia.commons.utils.ScreenReceiver;
 import com.ralvevo.jalsalia.commons.utils.log.VLog;
+import com.ralvevo.jalsalia.sdkmanager.SDKConstant;
 import com.ralvevo.jalsalia.sdkmanager.SDKManager;
 
 import java.util.ArrayList;
@@ -351,7 +352,7 @@ public class MqttService extends Service implements MqttCallback, NetworkMgr.INe
             }
         };
 
-        ((IVipThreadPool) SDKManager.getService(1003)).callInBackground(new Callable<Object>() {
+        ((IVipThreadPool) SDKManager.getService(SDKConstant.THREAD_POOL)).callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MyLog.info(IVipThreadPool.class, "start...");

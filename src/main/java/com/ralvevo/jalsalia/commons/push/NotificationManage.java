@@ -24,6 +24,7 @@ import com.ralvevo.jalsalia.commons.utils.MyLog;
 import com.ralvevo.jalsalia.commons.utils.SDKUtils;
 import com.ralvevo.jalsalia.commons.utils.event.NewMsgComingEvent;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
+import com.ralvevo.jalsalia.sdkmanager.SDKConstant;
 import com.ralvevo.jalsalia.sdkmanager.SDKManager;
 
 import java.lang.annotation.Retention;
@@ -775,7 +776,7 @@ public class NotificationManage {
                 }
             }
         };
-        ((IVipThreadPool) SDKManager.getService(1003)).callInBackground(new Callable<Object>() {
+        ((IVipThreadPool) SDKManager.getService(SDKConstant.THREAD_POOL)).callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MyLog.info(IVipThreadPool.class, "start...");
@@ -865,9 +866,9 @@ public class NotificationManage {
                 + "channel" + "=" + channel + "&" + "vipruid" + "=" + vipruid + "&"
                 + "regPlat" + "=" + regPlat + "&" + "regid" + "="+ regid + "&"
                 + "rom" + "="+ rom;
-        // Any platform other than the own channel (0) repeats regid and regPlat under the mf_
+        // Any platform other than the own channel repeats regid and regPlat under the mf_
         // parameter names.
-        if(regPlat != 0){
+        if(regPlat != REG_PLAT_VIP){
             url = url + "&mf_cid=" + regid + "&mf_regPlat=" + regPlat;
             }
         return url;
@@ -916,7 +917,7 @@ public class NotificationManage {
 
         } else {
             MqttService.log("注册");
-            register(context, true, 0, null);
+            register(context, true, REG_PLAT_VIP, null);
         }
     }
 
@@ -961,7 +962,7 @@ public class NotificationManage {
         if (!checkNetwork(context)) {
             return;
         }
-        ((IVipThreadPool) SDKManager.getService(1003)).callInBackground(new Callable<Object>() {
+        ((IVipThreadPool) SDKManager.getService(SDKConstant.THREAD_POOL)).callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MyLog.info(IVipThreadPool.class, "start...");
@@ -1003,7 +1004,7 @@ public class NotificationManage {
         String appName = pushCallback == null ? "null" : pushCallback.getAppName(context);
         final String url = PushConstants.NOTIFICATION_THIRDPART_RECEIVED_HOST + "push_id="
                 + pushId + "&regPlat=" + regPlat+ "&device_token=" + imei + "&app_name=" + appName + "&group_id" + "=" + groupId;
-        ((IVipThreadPool) SDKManager.getService(1003)).callInBackground(new Callable<Object>() {
+        ((IVipThreadPool) SDKManager.getService(SDKConstant.THREAD_POOL)).callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MyLog.info(IVipThreadPool.class, "start...");

@@ -18,8 +18,7 @@ public class HuaweiPushReceiver extends PushReceiver {
 
         String msg = extras.toString();
         MyLog.debug(HuaweiPushReceiver.class, "huawei push register id: " + token + " | " + msg);
-        // 3: Huawei push type
-        NotificationManage.register(context, true, 3, token);
+        NotificationManage.register(context, true, NotificationManage.REG_PLAT_HUAWEI, token);
     }
 
 

@@ -22,8 +22,7 @@ public class OppoPushCallback extends PushAdapter {
         // Only response code 0 registers the ID. Any other code is logged above and then dropped
         // without retry.
         if (responseCode == 0) {
-            // 5: OPPO push type
-            NotificationManage.register(context, true, 5, registerID);
+            NotificationManage.register(context, true, NotificationManage.REG_PLAT_OPPO, registerID);
         }
     }
 }

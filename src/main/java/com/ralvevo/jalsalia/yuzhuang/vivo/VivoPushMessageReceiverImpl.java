@@ -38,8 +38,7 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
         // The ID is registered with no null or empty check, unlike the Huawei token path.
         MyLog.debug(VivoPushMessageReceiverImpl.class, "onReceiveRegId: " + regId);
 
-        // 6: vivo push type
-        NotificationManage.register(context, true, 6, regId);
+        NotificationManage.register(context, true, NotificationManage.REG_PLAT_VIVO, regId);
     }
 
 }

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -457,9 +458,8 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                 String localPkg = null;
                 String apkPkg = null;
                 try {
-                    // Flag 1 is PackageManager.GET_ACTIVITIES. A null result throws here, is
-                    // caught, and leaves apkPkg null.
-                    apkPkg = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1).packageName;
+                    // A null result throws here, is caught, and leaves apkPkg null.
+                    apkPkg = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES).packageName;
                     localPkg = context.getApplicationInfo().packageName;
                 } catch (Exception e) {
                     MyLog.error(getClass(), "get package name fail.", e);
@@ -638,7 +638,7 @@ public class VersionManager implements NetworkMgr.INetworkListener {
         DownloadCenter.getInstance().addHttpTask(2, pluginListBean, new IDownloadCallback() {
             @Override
             public void onDownloadStateChange(PluginListModel pluginBean, String filePath, int state, int pkgType) {
-                if (state == 1) {
+                if (state == DownloadCenter.STATE_DOWNLOAD_SUCCESS) {
                     Message message = Message.obtain();
                     message.what = 1;
                     message.arg1 = state;
@@ -647,7 +647,7 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                     if (dealMainThreadHandler != null) {
                         dealMainThreadHandler.sendMessage(message);
                     }
-                } else if (state == 2) {
+                } else if (state == DownloadCenter.STATE_DOWNLOAD_ERROR) {
                     Message message = Message.obtain();
                     message.what = 2;
                     message.arg1 = state;
