@@ -143,17 +143,16 @@ public class Function {
         
         private String send(Context context, Map<String, String> reqParams, String jsonMetaData) throws Exception {
             String strResult = null;
-            // 0: get, 1: post, 2: push
             switch (LogUtils.self().getSendMethod(jsonMetaData)) {
-                case 0:
+                case LogConfig.SEND_GET:
                     String url = getLogReqURL(reqParams);
                     
                     strResult = doget(context, url);
                     break;
-                case 1:
+                case LogConfig.SEND_POST:
                     strResult = dopost(context, reqParams);
                     break;
-                case 2:
+                case LogConfig.SEND_GET_DIRECT:
                     if (reqParams.containsKey("push_url")) {
                         strResult = doget(context, reqParams.get("push_url"));
                         // Any non-null push response is rewritten to {"result":1}, so status()

@@ -163,13 +163,13 @@ public class LogTracer {
 
 		String desc = "其他";
 		switch (batch_scene) {
-		case 1:
+		case LogConfig.BATCH_INTERVAL:
 			desc = "定时触发";
 			break;
-		case 2:
+		case LogConfig.BATCH_NUM:
 			desc = "达到条数";
 			break;
-		case 3:
+		case LogConfig.BATCH_LIST:
 			desc = "逗比白名单";
 			break;
         }

@@ -171,13 +171,13 @@ public class VipLogSender implements LogSender {
             for (LogInfo logInfo : logs) {
                 int method = LogUtils.self().getSendMethod(logInfo.extra);
                 switch (method) {
-                    case 0:
+                    case LogConfig.SEND_GET:
                         sBuilder.append("g:").append(createItemString(logInfo)).append('\n');
                         break;
-                    case 1:
+                    case LogConfig.SEND_POST:
                         sBuilder.append("p:").append(createItemString(logInfo)).append('\n');
                         break;
-                    case 2:
+                    case LogConfig.SEND_GET_DIRECT:
                         spm.add(logInfo);
                         break;
                 }
@@ -206,8 +206,9 @@ public class VipLogSender implements LogSender {
         try {
             ArrayList<LogInfo> infos = new ArrayList<LogInfo>();
             infos.add(logInfo);
-            // The status is set to 3 before the request, so it stays 3 even if the request fails.
-            VipLogManager.self().queue.markLogsSendingStatus(infos, 3);
+            // The status is set to success before the request, so it stays so even if the request
+            // fails.
+            VipLogManager.self().queue.markLogsSendingStatus(infos, LogQueue.LOG_STATUS_SUCCESS);
             // data is expected as "push_url=<encoded url>". Only the text between the first and
             // second '=' is decoded and fetched.
             String[] strSplit = logInfo.data.split("=");

@@ -48,9 +48,9 @@ public class ApiRequestProcessor extends IApiStepProcess {
         Response response = null;
         try {
             proccessModel.stepTimeRecord.markRequestStart();
-            // runStep 4 records that this stage was reached. The log step reports it with any
+            // runStep records that this stage was reached. The log step reports it with any
             // exception event.
-            proccessModel.runStep = 4;
+            proccessModel.runStep = ApiConstants.STEP_TYPE_REQUEST;
 
             proccessModel.request.url(proccessModel.url);
             response = proccessModel.client.newCall(proccessModel.request.build()).execute();

@@ -29,7 +29,7 @@ public class ApiSendLogProcessor extends IApiStepProcess {
         // unset.
         if (currentException == null || !(currentException instanceof NotConnectionException)) {
             proccessModel.endTime = System.currentTimeMillis();
-            if ((1 == needSend || 3 == needSend) && paramModel.sendCpApiProxy != null) {
+            if ((ApiConstants.NEED_SEND_YES == needSend || ApiConstants.NEED_SEND_YES_RAND_HIT == needSend) && paramModel.sendCpApiProxy != null) {
                 String network = SDKUtils.getNetWorkType(paramModel.context);
                 MyLog.info("API_LOG", String.format("service: %s, status: %s, cost: %s ms., network: %s", realServiceName, proccessModel.status, (proccessModel.endTime - proccessModel.startTime), network));
 
@@ -68,7 +68,7 @@ public class ApiSendLogProcessor extends IApiStepProcess {
             }
         }
         if (currentException != null) {
-            if ((1 == needSend || 3 == needSend) && paramModel.sendCpApiProxy != null) {
+            if ((ApiConstants.NEED_SEND_YES == needSend || ApiConstants.NEED_SEND_YES_RAND_HIT == needSend) && paramModel.sendCpApiProxy != null) {
                 String exception_info = null;
                 try {
                     StringBuilder sb = new StringBuilder();

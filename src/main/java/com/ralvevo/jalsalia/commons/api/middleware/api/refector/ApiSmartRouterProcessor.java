@@ -18,7 +18,7 @@ public class ApiSmartRouterProcessor extends IApiStepProcess {
         if (!checkParamValidate()) {
             return false;
         }
-        proccessModel.runStep = 3;
+        proccessModel.runStep = ApiConstants.STEP_TYPE_SMARTROUTE;
 
         if (isInvokeSmartRouter(proccessModel.url)) {
             try {

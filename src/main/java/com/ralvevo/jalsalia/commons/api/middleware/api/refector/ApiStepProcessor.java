@@ -183,15 +183,15 @@ public class ApiStepProcessor {
     }
 
     private void initGobalData() throws Exception {
-        // Throws before any request is made, leaving runStep 0.
+        // Throws before any request is made.
         if (!SDKUtils.isNetworkAvailable(paramModel.context)) {
-            proccessModel.runStep = 0;
+            proccessModel.runStep = ApiConstants.STEP_TYPE_NOCONECTION;
             throw new NotConnectionException();
         }
 
         proccessModel.startTime = System.currentTimeMillis();
         proccessModel.tokenSecret = CommonsConfig.getInstance().getTokenSecret();
-        proccessModel.client = getOkHttpClient(AppNetworkTimeoutUtil.getTimeoutTime(paramModel.context, 2));
+        proccessModel.client = getOkHttpClient(AppNetworkTimeoutUtil.getTimeoutTime(paramModel.context, AppNetworkTimeoutUtil.TIMEOUT_TYPE_API));
 
         // The rewrite changes orginalUrl itself. Each attempt's resetRequestData copies that
         // rewritten URL into url.
