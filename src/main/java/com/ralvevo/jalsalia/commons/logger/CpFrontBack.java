@@ -21,8 +21,8 @@ public class CpFrontBack {
 	 */
 	public static void wake(){
 		if (lastWakeTime != 0) { // 首次唤醒不上报
-		    String longitude = (String) LogConfig.getValueByKey(CommonsConfig.getInstance().getApp(), "log_longitude", String.class);//经度
-		    String latitude = (String) LogConfig.getValueByKey(CommonsConfig.getInstance().getApp(), "log_latitude", String.class);//纬度
+		    String longitude = LogConfig.getValueByKey(CommonsConfig.getInstance().getApp(), "log_longitude", String.class);//经度
+		    String latitude = LogConfig.getValueByKey(CommonsConfig.getInstance().getApp(), "log_latitude", String.class);//纬度
 		    CpProperty cpProperty = new CpProperty();
 		    cpProperty.put("longitude", longitude);
 		    cpProperty.put("latitude", latitude);

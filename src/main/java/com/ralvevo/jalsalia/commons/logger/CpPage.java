@@ -276,7 +276,7 @@ public class CpPage implements Serializable {
 	 * 1) stores "5_1" for the next "detail" page without an org.
 	 */
 	public static void origin(int s, String pageId, Object... params) {
-        StringBuilder builder = new StringBuilder(String.valueOf(String.valueOf(s)));
+        StringBuilder builder = new StringBuilder(String.valueOf(s));
         if (params != null) {
             for (Object param : params) {
 			    builder.append('_').append(String.valueOf(param));

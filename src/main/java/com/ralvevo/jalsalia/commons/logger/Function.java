@@ -121,7 +121,7 @@ public class Function {
             data.append(CommonsConfig.getInstance().getApiVipLogUrlPrefix());
             Iterator<Map.Entry<String, String>> iter = params.iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, String> element = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> element = iter.next();
                 Object k = element.getKey();
                 Object v = element.getValue();
                 try {

@@ -594,7 +594,7 @@ public class NotificationManage {
             Iterator<String> keys = jsonObject.keys();
             String key = null;
             while (keys.hasNext()) {
-                key = (String) keys.next();
+                key = keys.next();
                 // The return value is true only when the stored text parses to no message. Entries
                 // that do parse are shown at once and removed if their show time has passed, removed
                 // if expired, or rescheduled and stored again otherwise.
@@ -711,7 +711,7 @@ public class NotificationManage {
             return;
         }
 
-        boolean registered = (Boolean) CommonPreferencesUtils.getValueByKey(context,
+        boolean registered = CommonPreferencesUtils.getValueByKey(context,
                 REGISTERED, Boolean.class);
         if (!registered) {
             // 没有重新注册则重新发送注册请求

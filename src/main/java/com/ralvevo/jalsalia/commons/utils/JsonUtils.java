@@ -207,7 +207,7 @@ public class JsonUtils {
     		for (int i = 0, count = jsonArray.length(); i < count; i++) {
     			JSONObject jo = jsonArray.optJSONObject(i);
     			if (jo != null) {
-    				T t = gson.fromJson(((JSONObject)jsonArray.get(i)).toString(), clazz);
+    				T t = gson.fromJson(jo.toString(), clazz);
     				arrayList.add(t);
     			} 
     		}
@@ -285,7 +285,7 @@ public class JsonUtils {
     				for (int j = 0, sCount = jsonArray.length(); j < sCount; j++) {
     					JSONObject jo = jsonArray.optJSONObject(j);
     					if (jo != null) {
-    						T t = gson.fromJson(((JSONObject)jsonArray.get(j)).toString(), clazz);
+    						T t = gson.fromJson(jo.toString(), clazz);
     						tArrayList.add(t);
     					}
     				} 

@@ -631,7 +631,7 @@ public class JalsaliaService {
         			if (validateJsonArray(data)) {
         				Map<String, List<T>> map = null;
                         try {
-                            map = JsonUtils.parseJson3List(data.toString(), cls);
+                            map = JsonUtils.parseJson3List(data, cls);
                         } catch (Exception e) {
                             throw new JalsaLiaException("不是合法的JSON格式");
                         }

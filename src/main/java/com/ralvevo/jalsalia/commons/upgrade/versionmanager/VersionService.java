@@ -37,7 +37,7 @@ public class VersionService extends BaseService {
     	MyLog.info(getClass(), "getVersion response:" + jsonData);
     	VersionResult res = null;
     	if(validateMessage(jsonData)){
-    		res = (VersionResult) JsonUtils.parseJson2Obj(jsonData, VersionResult.class);
+    		res = JsonUtils.parseJson2Obj(jsonData, VersionResult.class);
     	}
     	return res;
     }

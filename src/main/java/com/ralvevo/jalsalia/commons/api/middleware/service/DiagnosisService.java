@@ -35,7 +35,7 @@ public class DiagnosisService extends BaseService {
 			BaseAPI api = new BaseAPI(context);
 			jsonData = api.doGet(context, requestUrl);
 			if (validateMessage(jsonData)) {
-				resp = (IpInfo) JsonUtils.parseJson2Obj(jsonData,
+				resp = JsonUtils.parseJson2Obj(jsonData,
 						IpInfo.class);
 			}
 		} catch (Exception e) {

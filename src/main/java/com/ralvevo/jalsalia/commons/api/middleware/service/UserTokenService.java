@@ -30,7 +30,7 @@ public class UserTokenService {
 				// The contains check skips parsing bodies without "code"; parse errors are logged
 				// and the state stays FINE.
 				if (message.contains("code")) {
-					InvalidResult result = (InvalidResult) JsonUtils.parseJson2Obj(message, InvalidResult.class);
+					InvalidResult result = JsonUtils.parseJson2Obj(message, InvalidResult.class);
 					if (result != null && !SDKUtils.isNull(result.getCode())) {
 						// Codes are trimmed, so " 11000 " also matches.
 						if ("11000".equals(result.getCode().trim())) {
