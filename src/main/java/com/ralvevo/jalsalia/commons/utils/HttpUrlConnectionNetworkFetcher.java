@@ -109,7 +109,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                         addConnectionHeader(con, retryTime, domain, subDomian);
                         con.addRequestProperty("Content-type", "application/x-www-form-urlencoded");
                         con.addRequestProperty("User-Agent", mUserAgent);
-                        con.setConnectTimeout(AppNetworkTimeoutUtil.getTimeoutTime(CommonsConfig.getInstance().getContext(), 2));
+                        con.setConnectTimeout(AppNetworkTimeoutUtil.getTimeoutTime(CommonsConfig.getInstance().getContext(), AppNetworkTimeoutUtil.TIMEOUT_TYPE_API));
 
                         fetchState.httpStepTimeRecord.markRequestStart();
                         status = con.getResponseCode();
@@ -117,7 +117,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                         try {
                             fetchState.httpStepTimeRecord.markRequestEnd();
                             MyLog.info(HttpUrlConnectionNetworkFetcher.class, "uriString status = " + status);
-                            if (status != 200) {
+                            if (status != HttpURLConnection.HTTP_OK) {
                                 exception = new Exception("ResponseCode=" + con.getResponseCode());
                                 if (mSmartRouteUrlProxy != null) {
                                     mSmartRouteUrlProxy.cdnMarkdown(domain, subDomian);
@@ -160,9 +160,9 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                     if (canRetryForStatus(status) && canRetryForTimeAndIp(retryTime)) {
                         MyLog.info(HttpUrlConnectionNetworkFetcher.class, "retryTime = " + retryTime + " uriString = " + uriString);
                         String newUriString;
-                        if (1 == retryTime) {
+                        if (K_RETRY_SRC_DOMAIN == retryTime) {
                             newUriString = getSrcRequestUrl(uriString, imageUri.getHost());
-                        } else if (2 == retryTime) {
+                        } else if (K_RETRY_IP == retryTime) {
                             newUriString = getRequestUrl(uriString);
                         } else {
                             newUriString = null;
@@ -189,7 +189,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
                     if (exception != null) {
                         exceptionMsg = exception.getMessage();
                     }
-                    sendCpPicProxy.submitCp(status == 200, uriString, status, exceptionMsg,
+                    sendCpPicProxy.submitCp(status == HttpURLConnection.HTTP_OK, uriString, status, exceptionMsg,
                             fetchState.httpStepTimeRecord.getRequestStartTime(),
                             fetchState.httpStepTimeRecord.getResponseStartTime(),
                             fetchState.httpStepTimeRecord.getResponseEndTime(),
@@ -225,7 +225,6 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
     private String getRequestUrl(String url) {
         String resultUrl = null;
         String hostName = UrlUtils.getHost(url);
-        String urlScheme = UrlUtils.getUrlScheme(url);
         if (hostName != null && sendCpPicProxy != null && !UrlUtils.isAddressIp(hostName)) {
             ArrayList<String> iplist = null;
             if (isRecommendTag.get()) {
@@ -261,7 +260,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
      * @param retryTime 当前请求次数
      */
     private void checkStatusAndChangeConnectIpTag(String url, int status, int retryTime) {
-        if (status != 200) {
+        if (status != HttpURLConnection.HTTP_OK) {
             String hostName = UrlUtils.getHost(url);
             String urlScheme = UrlUtils.getUrlScheme(url);
             if (hostName != null && retryTime > 0 && "https".equalsIgnoreCase(urlScheme) && UrlUtils.isAddressIp(hostName)) {
@@ -297,9 +296,9 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<CpFetchS
         return true;
     }
 
-    public static void setSmartRouteProxy(Class clazz, Class<? extends SmartRouteLogProxy> _class) {
+    public static void setSmartRouteProxy(Class clazz, Class<? extends SmartRouteLogProxy> logProxyClass) {
         mSmartRouteUrlProxyClazz = clazz;
-        mSmartRouteLogProxyClazz = _class;
+        mSmartRouteLogProxyClazz = logProxyClass;
     }
 
     private String getSrcRequestUrl(String uriString, String hostName) {

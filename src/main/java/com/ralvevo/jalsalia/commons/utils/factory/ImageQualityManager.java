@@ -122,24 +122,24 @@ public class ImageQualityManager {
 		// Raw network type codes: 1 uses the wifi value, 0/2/3 use the 3g/2g value, 4/5 use the 4g
 		// value, and anything else uses 75.
 		switch (netType) {
-			case 1:// wifi
+			case NetworkHelper.TYPE_WIFI:// wifi
 				if (isNull || mImageQualityModel.getWifi() == null) {
 					quality = DEFAULT_WIFI_Q;
 				} else {
 					quality = mImageQualityModel.getWifi().getH();
 				}
 				break;
-			case 0://3g/2g
-			case 2:
-			case 3:
+			case NetworkHelper.TYPE_NONE://3g/2g
+			case NetworkHelper.TYPE_2G:
+			case NetworkHelper.TYPE_3G:
 				if (isNull || mImageQualityModel.getG3g2() == null) {
 					quality = DEFAULT_G3G2_Q;
 				} else {
 					quality = mImageQualityModel.getG3g2().getH();
 				}
 				break;
-			case 4://4g
-			case 5:
+			case NetworkHelper.TYPE_4G://4g
+			case NetworkHelper.TYPE_5G:
 				if (isNull || mImageQualityModel.getG4() == null) {
 					quality = DEFAULT_G4_Q;
 				} else {

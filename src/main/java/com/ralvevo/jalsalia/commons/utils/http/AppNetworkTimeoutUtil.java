@@ -108,13 +108,13 @@ public class AppNetworkTimeoutUtil {
     private static int getTimeoutByNetType(int curNetType, @TIMEOUT_TYPE int timeoutType, TimeoutModel timeoutModel) {
         if (timeoutModel != null) {
             switch (curNetType) {
-                case 1:
+                case NetworkHelper.TYPE_WIFI:
                     return timeoutModel.getWifi();
-                case 2:
-                case 3:
+                case NetworkHelper.TYPE_2G:
+                case NetworkHelper.TYPE_3G:
                     return timeoutModel.getG3g2();
-                case 4:
-                case 5:
+                case NetworkHelper.TYPE_4G:
+                case NetworkHelper.TYPE_5G:
                     return timeoutModel.getG4();
             }
         }
@@ -130,12 +130,12 @@ public class AppNetworkTimeoutUtil {
         switch (timeoutType) {
             case TIMEOUT_TYPE_API:
                 switch (curNetType) {
-                    case 2:
-                    case 3:
+                    case NetworkHelper.TYPE_2G:
+                    case NetworkHelper.TYPE_3G:
                         return DEFAULT_API_3G2G_TIMEOUT;
-                    case 1:
-                    case 4:
-                    case 5:
+                    case NetworkHelper.TYPE_WIFI:
+                    case NetworkHelper.TYPE_4G:
+                    case NetworkHelper.TYPE_5G:
                         return DEFAULT_API_TIMEOUT;
                 }
                 return DEFAULT_API_TIMEOUT;

@@ -250,7 +250,7 @@ public class HttpClientUtils {
             dop.close();
             // 服务器返回的响应码
             final int code = mUrlConnection.getResponseCode(); // 获取状态码
-            if (code == 200) { // 返回码为200 表示数据请求、反馈成功
+            if (code == HttpURLConnection.HTTP_OK) { // 返回码为200 表示数据请求、反馈成功
 
                 @SuppressWarnings("resource")
                 BufferedReader br = new BufferedReader(new InputStreamReader(

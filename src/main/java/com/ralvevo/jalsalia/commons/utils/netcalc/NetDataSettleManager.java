@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -23,6 +22,7 @@ import com.ralvevo.jalsalia.commons.utils.NetworkMgr;
 import com.ralvevo.jalsalia.commons.utils.SDKUtils;
 import com.ralvevo.jalsalia.commons.utils.proxy.NetStatisticProxy;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -310,7 +310,7 @@ public class NetDataSettleManager {
      * first update arrives.
      */
     private int getSignalStrength() {
-        if (NetworkHelper.getNetworkType(CommonsConfig.getInstance().getContext()) == ConnectivityManager.TYPE_WIFI) {
+        if (NetworkHelper.getNetworkType(CommonsConfig.getInstance().getContext()) == NetworkHelper.TYPE_WIFI) {
             return mWifiSignalStrength;
         } else {
             return mSignalStrength;
@@ -339,7 +339,7 @@ public class NetDataSettleManager {
         int tempResponseTime = 0;
         for (int i = 0; i < count; i++) {
             NetworkSettleModel model = value.get(i);
-            if (model.code == 200) {
+            if (model.code == HttpURLConnection.HTTP_OK) {
                 tempDataLength += model.dataLength;
                 tempDuration += model.duration;
                 tempLatency += model.latency;

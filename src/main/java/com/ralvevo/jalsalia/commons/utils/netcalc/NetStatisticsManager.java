@@ -418,8 +418,7 @@ public class NetStatisticsManager {
     private int getSignalStrength() {
         final int netType = mCurrentNetType;
         int signalStrength = 0;
-        // 1: wifi
-        if (netType == 1) {
+        if (netType == NetworkHelper.TYPE_WIFI) {
             signalStrength = mWifiSignalStrength;
         } else {
             signalStrength = mSignalStrength;
@@ -434,15 +433,14 @@ public class NetStatisticsManager {
         int netQuality;
         int speed = 0;
         // Speed stays 0 here, so listeners receive 0 when there is no network.
-        if (mCurrentNetType == 0) {
+        if (mCurrentNetType == NetworkHelper.TYPE_NONE) {
             //没有网络
             netQuality = NET_Q_LOW;
         } else {
             int s = getAverageNetSpeed();
             speed = s;
             if (s <= 0) {//没有采样数据，根据信号强度估算
-                // 2: 2G
-                if (mCurrentNetType == 2) {
+                if (mCurrentNetType == NetworkHelper.TYPE_2G) {
                     netQuality = NET_Q_LOW;
                 } else {
                     netQuality = getNetLevelBySignalStrength(mNetQualityLevel);
