@@ -118,8 +118,8 @@ public class LightartParser {
         BufferedReader reader = null;
         try {
             final StringBuilder buf = new StringBuilder();
-            final InputStream json = context.getAssets().open(fileName);
-            reader = new BufferedReader(new InputStreamReader(json));
+            final InputStream input = context.getAssets().open(fileName);
+            reader = new BufferedReader(new InputStreamReader(input));
             String str;
             // Lines are joined with '\n' and no trailing newline is added, so "a\r\nb\n" becomes
             // "a\nb".

@@ -515,8 +515,8 @@ public class BasePlugin implements MethodCallHandler, VpmaxxAdapter.VpmaxxAdapte
         locationIn[0] = latitude;
         locationIn[1] = longitude;
         double[] locationOut = new double[2];
-        boolean wgs85ToGcj02Res = TencentLocationUtils.wgs84ToGcj02(locationIn, locationOut);
-        if (wgs85ToGcj02Res) {
+        boolean wgs84ToGcj02Res = TencentLocationUtils.wgs84ToGcj02(locationIn, locationOut);
+        if (wgs84ToGcj02Res) {
             Map<String, Double> map = new HashMap<>(2);
             map.put("latitude", locationOut[0]);
             map.put("longitude", locationOut[1]);

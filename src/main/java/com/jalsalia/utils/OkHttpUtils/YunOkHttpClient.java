@@ -35,7 +35,7 @@ public class YunOkHttpClient {
                     mOkHttpClient = new OkHttpClient.Builder();
 
                     //添加网络拦截器（原样转发请求）
-                    setUserAgent();
+                    addPassThroughInterceptor();
 
                     //设置超时
                     setOutTime();
@@ -82,7 +82,7 @@ public class YunOkHttpClient {
     /**
      * 添加网络拦截器，按原方法和请求体重建请求后继续执行
      */
-    private static void setUserAgent() {
+    private static void addPassThroughInterceptor() {
         // Rebuilds each request with its own method and body and forwards it. The headers are
         // copied by newBuilder and left unchanged.
         mOkHttpClient.addNetworkInterceptor(new Interceptor() {

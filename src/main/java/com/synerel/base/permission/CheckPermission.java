@@ -118,10 +118,10 @@ public class CheckPermission implements PluginRegistry.ActivityResultListener, P
                 	// before. Not asked and no rationale means this is the first request. Asked
                 	// before with no rationale means only the settings screen can grant it. With a
                 	// rationale, neither flag is set and the final else branch requests again.
-                	boolean tempflag = CommonPreferencesUtils.getBooleanByKey(ins, permission_group_temp);
-                	if( !tempflag && !shouldShowRequestPermissionRationale ){// 未申请过权限
+                	boolean askedBefore = CommonPreferencesUtils.getBooleanByKey(ins, permission_group_temp);
+                	if( !askedBefore && !shouldShowRequestPermissionRationale ){// 未申请过权限
                 		requestPermission = true;
-                	}else if(tempflag && !shouldShowRequestPermissionRationale ){//申请过权限，且已经手动禁止再次弹框申请
+                	}else if(askedBefore && !shouldShowRequestPermissionRationale ){//申请过权限，且已经手动禁止再次弹框申请
                 		goSettingForPermission = true;
                 	}
                 	
@@ -136,12 +136,12 @@ public class CheckPermission implements PluginRegistry.ActivityResultListener, P
                     
                 	// The flag is written after it was read above, so this pass still treats the
                 	// group as never asked.
-                	if(!tempflag){//未申请过此权限,申请过则不在记录
+                	if(!askedBefore){//未申请过此权限,申请过则不在记录
                 		CommonPreferencesUtils.addConfigInfo(ins, permission_group_temp, true);
                 	}
                     // A phone group blocked for good switches the dialog to the settings-only
                     // message.
-                    if(Manifest.permission_group.PHONE.equals(permission_group_temp) && tempflag
+                    if(Manifest.permission_group.PHONE.equals(permission_group_temp) && askedBefore
                 			&& !shouldShowRequestPermissionRationale){
                 		phonePermissionSettingOnly = true;
                 	}

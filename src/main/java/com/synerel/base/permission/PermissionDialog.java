@@ -40,29 +40,29 @@ public class PermissionDialog extends Dialog {
     }
 
     private void initView() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.phone_permission_layout);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.normal_permission_layout);
+        LinearLayout phoneLayout = (LinearLayout) findViewById(R.id.phone_permission_layout);
+        LinearLayout normalLayout = (LinearLayout) findViewById(R.id.normal_permission_layout);
         if (this.isPhonePermission) {
             // Only one of the two layouts is shown at a time.
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
-            Button button = (Button) findViewById(R.id.phone_submit_button);
+            normalLayout.setVisibility(View.GONE);
+            phoneLayout.setVisibility(View.VISIBLE);
+            Button phoneButton = (Button) findViewById(R.id.phone_submit_button);
             ((TextView) findViewById(R.id.phone_content_view1)).setText(this.content);
             // The single button shows the right text if set, otherwise the left text
-            String leftTemp = "";
+            String buttonText = "";
             // These flags record which text the single button shows. If both texts are set, the
             // single button reports the right one only.
             final boolean isLeftTemp = this.leftButtonText != null && this.rightButtonText == null;
             if (this.leftButtonText != null) {
-                leftTemp = this.leftButtonText;
+                buttonText = this.leftButtonText;
             }
             final boolean isRightTemp = this.rightButtonText != null;
             if (this.rightButtonText != null) {
-                leftTemp = this.rightButtonText;
+                buttonText = this.rightButtonText;
             }
             // If both texts are null, the button shows an empty label.
-            button.setText(leftTemp);
-            button.setOnClickListener(new View.OnClickListener() {
+            phoneButton.setText(buttonText);
+            phoneButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (PermissionDialog.this.dialogListener != null) {
                         PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, isLeftTemp, isRightTemp);
@@ -71,13 +71,13 @@ public class PermissionDialog extends Dialog {
             });
             return;
         }
-        linearLayout2.setVisibility(View.VISIBLE);
-        linearLayout.setVisibility(View.GONE);
+        normalLayout.setVisibility(View.VISIBLE);
+        phoneLayout.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.content_view)).setText(this.content);
-        Button button2 = (Button) findViewById(R.id.left_button);
+        Button leftButton = (Button) findViewById(R.id.left_button);
         if (this.leftButtonText != null) {
-            button2.setText(this.leftButtonText);
-            button2.setOnClickListener(new View.OnClickListener() {
+            leftButton.setText(this.leftButtonText);
+            leftButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (PermissionDialog.this.dialogListener != null) {
                         PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, true, false);
@@ -85,12 +85,12 @@ public class PermissionDialog extends Dialog {
                 }
             });
         } else {
-            button2.setVisibility(View.GONE);
+            leftButton.setVisibility(View.GONE);
         }
-        Button button3 = (Button) findViewById(R.id.right_button);
+        Button rightButton = (Button) findViewById(R.id.right_button);
         if (this.rightButtonText != null) {
-            button3.setText(this.rightButtonText);
-            button3.setOnClickListener(new View.OnClickListener() {
+            rightButton.setText(this.rightButtonText);
+            rightButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (PermissionDialog.this.dialogListener != null) {
                         PermissionDialog.this.dialogListener.onDialogClick(PermissionDialog.this, false, true);
@@ -100,7 +100,7 @@ public class PermissionDialog extends Dialog {
             // Returning here keeps the right button visible. Falling through hides it.
             return;
         }
-        button3.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
     }
 
     // Swallow all key events so the dialog can't be dismissed with the back key

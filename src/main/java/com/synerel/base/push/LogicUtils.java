@@ -69,14 +69,14 @@ public class LogicUtils {
     public static NotificationCompat.Builder createSystemNotificationBuilderWidthIcon(Context context, String channelId, String channelName) {
         createNotificationChannel(context, channelId, channelName);
         // The priority applies below API 26; from API 26 the channel importance decides instead.
-        NotificationCompat.Builder priority = new NotificationCompat.Builder(context, channelId).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setPriority(NotificationCompat.PRIORITY_MAX);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setPriority(NotificationCompat.PRIORITY_MAX);
         // From API 21 a separate small icon is used.
         if (Build.VERSION.SDK_INT >= 21) {
-            priority.setSmallIcon(R.drawable.icon_small);
+            builder.setSmallIcon(R.drawable.icon_small);
         } else {
-            priority.setSmallIcon(R.drawable.icon);
+            builder.setSmallIcon(R.drawable.icon);
         }
-        return priority;
+        return builder;
     }
 
     public static Notification createNotificationWithIcon(CharSequence tickerText, long when) {

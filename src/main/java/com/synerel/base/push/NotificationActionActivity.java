@@ -29,12 +29,12 @@ public class NotificationActionActivity extends Activity {
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                String stringExtra = intent.getStringExtra(PUSH_OPEN_FROM_KEY);
+                String pushOpenFrom = intent.getStringExtra(PUSH_OPEN_FROM_KEY);
                 // Only opens from these two sources are forwarded. Any other source just finishes.
-                if ("push_from_oppo".equals(stringExtra) || "push_from_huawei".equals(stringExtra)) {
-                    String stringExtra2 = intent.getStringExtra(PUSH_OPEN_DATA_KEY);
-                    MyLog.debug((Class<?>) NotificationActionActivity.class, "push_open_from = " + stringExtra + "Notification Clicked , " + stringExtra2);
-                    VpmaxxAdapter.getInstance().receiveNotification(stringExtra2);
+                if ("push_from_oppo".equals(pushOpenFrom) || "push_from_huawei".equals(pushOpenFrom)) {
+                    String pushOpenData = intent.getStringExtra(PUSH_OPEN_DATA_KEY);
+                    MyLog.debug((Class<?>) NotificationActionActivity.class, "push_open_from = " + pushOpenFrom + "Notification Clicked , " + pushOpenData);
+                    VpmaxxAdapter.getInstance().receiveNotification(pushOpenData);
                 }
             } catch (Exception e) {
                 MyLog.error((Class<?>) NotificationActionActivity.class, "fail to getStringExtra", (Throwable) e);

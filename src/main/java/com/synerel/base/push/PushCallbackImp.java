@@ -39,7 +39,7 @@ public class PushCallbackImp implements NotificationManage.PushCallback {
     public void sendPushConnectExceptionHost(Context context, String host, String error) {
     }
 
-    public void sendPushConnectionStatusCpEvent(boolean flag1, boolean flag2, boolean flag3, int value1, int value2) {
+    public void sendPushConnectionStatusCpEvent(boolean connectSuccessMain, boolean connectSuccessHttp, boolean limitPush, int wakeSymbol, int pushCategory) {
     }
 
     public void sendPushMessageReceivedCpEvent(Context context, String event, HttpPushMessage httpPushMessage) {

@@ -524,10 +524,10 @@ public class PushMultiStyle {
             conn.setInstanceFollowRedirects(false);  // 默认自动重定向
             inStream = conn.getInputStream();
             conn.connect();
-            int httpErrorCode = conn.getResponseCode();
+            int responseCode = conn.getResponseCode();
             // Only 200 decodes an image. 301 and 302 recurse on the Location header. Every other
             // status returns null.
-            switch (httpErrorCode) {
+            switch (responseCode) {
                 case HttpURLConnection.HTTP_OK:
                     bitmap = BitmapFactory.decodeStream(inStream);
                     break;

@@ -81,16 +81,16 @@ public class BundleConfig {
      * does not implement VipBundle or loading fails. Such errors are logged, not thrown.
      */
     private static VipBundle instanceBundle(String bundleName) {
-        Class<?> class1 = null;
+        Class<?> bundleClass = null;
         VipBundle localVipBundle = null;
         boolean isInterface = false;
 
         ClassLoader localClassLoader = Thread.currentThread().getContextClassLoader();
         try {
-            class1 = localClassLoader.loadClass(bundleName + ".FakeApplication");
-            isInterface = AppCoreUtils.isInterfaceOf(class1, VipBundle.class);
+            bundleClass = localClassLoader.loadClass(bundleName + ".FakeApplication");
+            isInterface = AppCoreUtils.isInterfaceOf(bundleClass, VipBundle.class);
             if (isInterface) {
-                Object obj = class1.newInstance();
+                Object obj = bundleClass.newInstance();
                 localVipBundle = (VipBundle) obj;
             }
         } catch (Exception e) {

@@ -35,13 +35,13 @@ public class DownloadUtils {
 
 	/**
 	 * 关闭一个流对象
-	 * @param img
+	 * @param closeable
 	 */
-	public static void close(Closeable img) {
+	public static void close(Closeable closeable) {
 
-		if (img != null) {
+		if (closeable != null) {
 			try {
-				img.close();
+				closeable.close();
 			} catch (Exception e) {
 			}
 		}

@@ -462,11 +462,11 @@ public class CpClient {
             WifiInfo info = wifiManager.getConnectionInfo();
             if (info != null) {
                 String ssid = info.getSSID();// 名称
-                // getRssi is signal strength in dBm, e.g. -55, despite the variable name.
-                int frequency = info.getRssi(); // 强度
+                // getRssi is signal strength in dBm, e.g. -55.
+                int rssi = info.getRssi(); // 强度
                 String mac = info.getBSSID();
                 param.wifi_ssid = ssid;
-                param.wifi_strength = frequency;
+                param.wifi_strength = rssi;
                 param.wifi_mac = mac;
             }
         } catch (Exception e) {

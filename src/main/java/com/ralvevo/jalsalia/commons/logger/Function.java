@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 public class Function {
-    private static IConnector statuser;
+    private static IConnector connector;
     
     /**
      * 网络是否可用
@@ -32,14 +32,14 @@ public class Function {
      */
     public static boolean isConnected() {
         // With no detector set, the network is assumed to be reachable.
-        if (statuser != null) {
-            return statuser.isConnected();
+        if (connector != null) {
+            return connector.isConnected();
         }
         return true;
     }
     
-    public static void setNetDetector(IConnector statuser) {
-        Function.statuser = statuser;
+    public static void setNetDetector(IConnector connector) {
+        Function.connector = connector;
     }
     
     /**
@@ -74,9 +74,9 @@ public class Function {
          * A push row carries only push_url, so any other key means it is not a push. This must run
          * before setRepeat() adds "repeat".
          */
-        private boolean isCpPush(Map<String, String> url) {
+        private boolean isCpPush(Map<String, String> params) {
             // 注：push是唯一的
-            return url.size() == 1 && url.containsKey("push_url");
+            return params.size() == 1 && params.containsKey("push_url");
         }
         
         @Override
@@ -172,8 +172,8 @@ public class Function {
             return strResult;
         }
         
-        private boolean status(String url) throws Exception {
-            JSONObject json = new JSONObject(url);
+        private boolean status(String response) throws Exception {
+            JSONObject json = new JSONObject(response);
             String result = json.optString(RESULT_KEY);
             // Success only when "result" is 1; optString also gives "1" for the number 1.
             if ("1".equals(result)) {
@@ -199,12 +199,12 @@ public class Function {
         }
         
         private String dopost(Context context, Map<String, String> param) throws Exception {
-            String smsKey = param.get("service");
+            String service = param.get("service");
             // POST needs a "service" value. Only that value goes into the URL query, and all
             // params, sorted by key, go in the body.
-            if (!TextUtils.isEmpty(smsKey)) {
+            if (!TextUtils.isEmpty(service)) {
                 Map<String, String> request = new HashMap<>();
-                request.put("service", smsKey);
+                request.put("service", service);
                 TreeMap<String, String> params = new TreeMap<String, String>(param);
                 if (proxy != null) {
                     return proxy.doPost(context, getLogReqURL(request), params, null, null, 0);

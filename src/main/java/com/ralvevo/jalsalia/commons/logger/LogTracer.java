@@ -56,8 +56,8 @@ public class LogTracer {
                 }
                 // Prints a fixed label; opsystem only decides whether the line is printed.
                 case "mobile.clientbaseinfo.logger":
-                    String model = map.optString("opsystem", null);
-                    if (model != null) {
+                    String opsystem = map.optString("opsystem", null);
+                    if (opsystem != null) {
                         StringBuilder output = new StringBuilder();
                         output.append(index).append(" ");
                         output.append("startImproveUserInfoToMyCenterProcess up").append(LogTracer.getDividerSpace(output,60));

@@ -24,9 +24,9 @@ public class UserDataModel implements Serializable {
      * Returns a one-entry map, for example genKeyMap("k", info) gives {k=info}. The raw Map type
      * means callers get no type check on values.
      */
-    public static Map genKeyMap(String str, Object lbsInfo) {
+    public static Map genKeyMap(String key, Object value) {
         Map<String, Object> map = new HashMap<>();
-        map.put(str, lbsInfo);
+        map.put(key, value);
         return map;
     }
 

@@ -40,9 +40,9 @@ public class DateHelper {
      * These formatters are shared static instances that use the default locale and time zone.
      */
     static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    static final SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    static final SimpleDateFormat YMD_FORMATTER = new SimpleDateFormat("MM月dd日");
-    static final SimpleDateFormat YMD_FORMATTER2 = new SimpleDateFormat("MM月dd日 HH:mm");
+    static final SimpleDateFormat formatterWithSeconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static final SimpleDateFormat MD_FORMATTER = new SimpleDateFormat("MM月dd日");
+    static final SimpleDateFormat MD_TIME_FORMATTER = new SimpleDateFormat("MM月dd日 HH:mm");
     // 用于把时长拆分为时分秒（GMT，避免时区偏移）
     private static final GregorianCalendar mGregorianCalendar = new GregorianCalendar(TimeZone.getTimeZone("GMT"), Locale.US);
 
@@ -460,12 +460,12 @@ public class DateHelper {
             long millis = Long.parseLong(seconds) * 1000;
 
             if (withTime) {
-                synchronized (YMD_FORMATTER2) {
-                    return YMD_FORMATTER2.format(new Date(millis));
+                synchronized (MD_TIME_FORMATTER) {
+                    return MD_TIME_FORMATTER.format(new Date(millis));
                 }
             } else {
-                synchronized (YMD_FORMATTER) {
-                    return YMD_FORMATTER.format(new Date(millis));
+                synchronized (MD_FORMATTER) {
+                    return MD_FORMATTER.format(new Date(millis));
                 }
             }
         } else {
@@ -857,8 +857,8 @@ public class DateHelper {
         // The date part comes from the server-adjusted today, so the window cannot cross midnight.
         // Both bounds are strict. A start that fails to parse becomes 0 and never blocks, while an
         // end that fails to parse makes the result false.
-        long startTimeMill = parseDateTimeToMillis(formatter1, yyMMDD + " " + startTime);
-        long endTimeMill = parseDateTimeToMillis(formatter1, yyMMDD + " " + endTime);
+        long startTimeMill = parseDateTimeToMillis(formatterWithSeconds, yyMMDD + " " + startTime);
+        long endTimeMill = parseDateTimeToMillis(formatterWithSeconds, yyMMDD + " " + endTime);
         if (dateTime > startTimeMill && dateTime < endTimeMill) {
             isBetween = true;
         }

@@ -324,12 +324,12 @@ public class JsonUtils {
 			return null;
 		}
 		
-		JSONObject jsonObject2 = new JSONObject(json);
+		JSONObject jsonObject = new JSONObject(json);
 		int code = 0;
 		String data = "";
 		try {
-			data = jsonObject2.getString("data");
-			code = jsonObject2.getInt("code");
+			data = jsonObject.getString("data");
+			code = jsonObject.getInt("code");
 		} catch (Exception e) {
 		}
 		
@@ -344,12 +344,12 @@ public class JsonUtils {
 			return null;
 		}
 		
-		JSONObject jsonObject2 = new JSONObject(json);
+		JSONObject jsonObject = new JSONObject(json);
 		int code = 0;
 		String data = "";
 		try {
-			data = jsonObject2.getString("data");
-			code = jsonObject2.getInt("code");
+			data = jsonObject.getString("data");
+			code = jsonObject.getInt("code");
 		} catch (Exception e) {
 		}
 		

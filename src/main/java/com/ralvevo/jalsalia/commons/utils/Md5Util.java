@@ -66,9 +66,9 @@ public class Md5Util {
         }
         String s = null;
         try {
-            MessageDigest temp = MessageDigest.getInstance("MD5");
-            temp.update(source);
-            byte[] resultBytes = temp.digest();
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(source);
+            byte[] resultBytes = md5.digest();
             s = Md5Util.bytes2Hex(resultBytes);
         } catch (NoSuchAlgorithmException e) {
         }

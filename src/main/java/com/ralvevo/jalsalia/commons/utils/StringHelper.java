@@ -959,7 +959,7 @@ public class StringHelper {
 		if (TextUtils.isEmpty(source))
 			return null;
 		SpannableString ss = new SpannableString(source);
-		int colorResId = Color.parseColor(color);
+		int colorInt = Color.parseColor(color);
 		if (PreCondictionChecker.isNotEmpty(keywords)) {
 			String sourceLower = source.toLowerCase();
 			for (String key : keywords) {
@@ -978,7 +978,7 @@ public class StringHelper {
 					// Searching resumes after the whole match, so matches never overlap. For
 					// example "abab" with key "ab" highlights [0,2) and [2,4).
 					startIndex = index + key.length();
-					ss.setSpan(new ForegroundColorSpan(colorResId), index,
+					ss.setSpan(new ForegroundColorSpan(colorInt), index,
 							startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
@@ -991,7 +991,7 @@ public class StringHelper {
 		if (TextUtils.isEmpty(source))
 			return null;
 		SpannableString ss = new SpannableString(source);
-		final int colorResId = Color.parseColor(color);
+		final int colorInt = Color.parseColor(color);
 		if (PreCondictionChecker.isNotEmpty(keywords)) {
 			String sourceLower = source.toLowerCase();
 			for (final String key : keywords) {
@@ -1015,7 +1015,7 @@ public class StringHelper {
 						@Override
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(colorResId);
+                            ds.setColor(colorInt);
 							ds.setUnderlineText(false);
                         }
 
@@ -1133,16 +1133,16 @@ public class StringHelper {
 	 * @return
 	 */
 	public static boolean stringToBoolean(String str) {
-		boolean num = false;
+		boolean result = false;
 		if (!SDKUtils.isNull(str)) {
 			try {
 				// parseBoolean does not throw. It returns true only for "true", ignoring case.
-				num = Boolean.parseBoolean(str);
+				result = Boolean.parseBoolean(str);
 			} catch (Exception e) {
 				MyLog.error(StringHelper.class, "stringToBoolean error", e);
 			}
 		}
-		return num;
+		return result;
 	}
 
 	/**

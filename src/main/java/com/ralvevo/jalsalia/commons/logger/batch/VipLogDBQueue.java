@@ -390,11 +390,11 @@ public class VipLogDBQueue implements LogQueue {
 			try {
 				db = getReadableDatabase();
 				StringBuilder build = new StringBuilder();
-				String sqlDel = build.append("UPDATE ").append(TAB)
+				String sqlUpd = build.append("UPDATE ").append(TAB)
 						.append(" SET ").append(SENDING).append("=1")
 						.append(" WHERE ").append(ID).append(" IN ")
 						.append(ids_string).toString();
-				db.execSQL(sqlDel);
+				db.execSQL(sqlUpd);
 			} catch (Exception e) {
 				MyLog.error(VipLogDBQueue.class, "fail to mark sending status, ids: "
 						+ ids_string);

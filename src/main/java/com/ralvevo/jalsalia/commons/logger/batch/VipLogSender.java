@@ -213,8 +213,8 @@ public class VipLogSender implements LogSender {
             // second '=' is decoded and fetched.
             String[] strSplit = logInfo.data.split("=");
             if (strSplit != null && strSplit.length >= 2) {
-                String url = strSplit[0];
-                if ("push_url".equals(url)) {
+                String key = strSplit[0];
+                if ("push_url".equals(key)) {
                     if (proxy != null) {
                         proxy.doGet(app, URLDecoder.decode(strSplit[1], "utf-8"), null, 1);
                     }

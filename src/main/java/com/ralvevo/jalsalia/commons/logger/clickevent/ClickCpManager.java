@@ -164,9 +164,9 @@ public class ClickCpManager {
                     // For example, res name "abc" and version 3 give SO_BASE_PATH + "abc/3/".
                     pathBuf.append(SO_BASE_PATH).append(curResName).append("/").append(curVersion).append("/");
 
-                    File soFile = new File(pathBuf.toString());
-                    if (soFile.exists()) {//默认目录中有文件
-                        File[] soFiles = soFile.listFiles(new FileFilter() {
+                    File configDir = new File(pathBuf.toString());
+                    if (configDir.exists()) {//默认目录中有文件
+                        File[] jsonFiles = configDir.listFiles(new FileFilter() {
                             @Override
                             public boolean accept(File file) {
                                 MyLog.debug(getClass(), "  cache file  " + file.getAbsolutePath());
@@ -177,9 +177,9 @@ public class ClickCpManager {
 
                         // Exactly one .json file must be in the version directory. With zero or
                         // several, nothing is parsed and the continuation decides the fallback.
-                        if (soFiles != null && soFiles.length == 1 && soFiles[0] != null && soFiles[0].exists() && !soFiles[0].isDirectory()) {
+                        if (jsonFiles != null && jsonFiles.length == 1 && jsonFiles[0] != null && jsonFiles[0].exists() && !jsonFiles[0].isDirectory()) {
                             try {
-                                CpSetsConfig cpSetsConfig = parseSetsConfig(new FileInputStream(soFiles[0]));
+                                CpSetsConfig cpSetsConfig = parseSetsConfig(new FileInputStream(jsonFiles[0]));
                                 return cpSetsConfig;
                             } catch (Throwable e) {
                                 MyLog.error(getClass(), "", e);

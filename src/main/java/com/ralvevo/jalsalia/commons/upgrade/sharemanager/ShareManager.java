@@ -152,10 +152,10 @@ public class ShareManager {
             if (share.contains(prefsKey)) {
                 String info = share.getString(prefsKey, null);
                 byte[] infoBytes = Base64.decode(info);
-                ByteArrayInputStream baos = new ByteArrayInputStream(infoBytes);
+                ByteArrayInputStream bais = new ByteArrayInputStream(infoBytes);
                 ObjectInputStream ois = null;
                 try {
-                    ois = new ObjectInputStream(baos);
+                    ois = new ObjectInputStream(bais);
                     return (T) ois.readObject();
                 } catch (StreamCorruptedException e) {
                     VLog.ex(e);
@@ -165,8 +165,8 @@ public class ShareManager {
                     VLog.ex(e);
                 } finally {
                     try {
-                        if (baos != null)
-                            baos.close();
+                        if (bais != null)
+                            bais.close();
                         if (ois != null)
                             ois.close();
                     } catch (IOException e) {

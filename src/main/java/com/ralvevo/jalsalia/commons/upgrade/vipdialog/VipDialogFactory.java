@@ -23,9 +23,9 @@ public class VipDialogFactory {
         DialogModel dialogModel = DialogDataManager.getInstance().getDialogModel(dialogType);
         VipDialog vipDialog = new VipDialog(activity, dialogModel, holderView);
         if (holderView instanceof CustomHolderView) {
-            CustomHolderView holderView1 = (CustomHolderView) holderView;
-            holderView1.setDialogModel(dialogModel);
-            holderView1.setVipDialog(vipDialog);
+            CustomHolderView customHolderView = (CustomHolderView) holderView;
+            customHolderView.setDialogModel(dialogModel);
+            customHolderView.setVipDialog(vipDialog);
         }
 
         return vipDialog;

@@ -446,13 +446,13 @@ public class NetStatisticsManager {
                     netQuality = getNetLevelBySignalStrength(mNetQualityLevel);
                 }
             } else {
-                int suQi1 = mSpeedLevelModel.level1;
-                int suQi2 = mSpeedLevelModel.level2;
+                int lowerBound = mSpeedLevelModel.level1;
+                int upperBound = mSpeedLevelModel.level2;
                 // Both bounds are inclusive for MIDDLE. With the 100/200 defaults, 150 and 200 are
                 // MIDDLE and 201 is HIGH.
-                if (s > suQi2) {
+                if (s > upperBound) {
                     netQuality = NET_Q_HIGH;
-                } else if (s < suQi1) {
+                } else if (s < lowerBound) {
                     netQuality = NET_Q_LOW;
                 } else {
                     netQuality = NET_Q_MIDDLE;

@@ -57,9 +57,9 @@ public class Get_DB_Strategy implements DataStrategy.DataStrategyImpl {
 		this(context, new Function.AqueryGet(context, proxy), isMainProcess);
 	}
 	
-	public Get_DB_Strategy(Context context, Function.IUploader qaueryGet, boolean isMainProcess) {
+	public Get_DB_Strategy(Context context, Function.IUploader uploader, boolean isMainProcess) {
 		mIsMainProcess = isMainProcess;
-		uploader = qaueryGet;
+		this.uploader = uploader;
 		record_th = initRecorder();
 		handler = new Handler(record_th.getLooper());
 		helper = new LogDataHelper(context);
@@ -340,17 +340,17 @@ public class Get_DB_Strategy implements DataStrategy.DataStrategyImpl {
 		 * out. Returns rows deleted, or -1 on failure.
 		 */
 		public synchronized int delLogByID(long ID) {
-			int id;
+			int deleted;
 			SQLiteDatabase db = null;
 			try {
 				db = getWritableDatabase();
-				id = db.delete(TAB, "id = ?", new String[]{ String.valueOf(ID) });
+				deleted = db.delete(TAB, "id = ?", new String[]{ String.valueOf(ID) });
 				try {
 					db.close();
 				} catch (Exception e) {
 				}
 			} catch (Exception e) {
-				id = -1;
+				deleted = -1;
 			} finally {
 				try {
 					if (db != null) {
@@ -360,7 +360,7 @@ public class Get_DB_Strategy implements DataStrategy.DataStrategyImpl {
 				}
 			}
 			
-			return id;
+			return deleted;
 		}
 		
 		@Override
