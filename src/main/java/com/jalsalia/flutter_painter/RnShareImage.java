@@ -769,7 +769,6 @@ public class RnShareImage {
             long current = System.currentTimeMillis();
            str = SaveBitampToGrallery.saveBitmap(bgBitmap, current + ".jpg", maxLength);
         } else {
-            new Base64Bitmap();
             str = Base64Bitmap.bitmapToBase64(bgBitmap, maxLength);
         }
         str = StringUtils.judgeStr(str);

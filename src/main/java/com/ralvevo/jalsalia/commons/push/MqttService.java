@@ -422,7 +422,6 @@ public class MqttService extends Service implements MqttCallback, NetworkMgr.INe
             NotificationManage.sendPushConnectionStatusCpEvent(false, false, false, messageCount);
             messageCount = 0;
 
-            int type = ipItem.type;
         } finally {
             mMqttConnecting.set(false);
         }

@@ -656,9 +656,8 @@ public class NotificationManage {
                 Context.MODE_PRIVATE);
         // A null push id or group id becomes the literal key suffix "null", so all such messages
         // share one flag.
-        boolean showed = shared.getBoolean("push_id_" + pushId, false)
+        return shared.getBoolean("push_id_" + pushId, false)
                 || shared.getBoolean("group_id_" + groupId, false);
-        return showed;
     }
 
     private static void save(Context context, HttpPushMessage message) {
@@ -884,9 +883,8 @@ public class NotificationManage {
     private static String getMessageUrl(Context context) {
         String mid = pushCallback == null ? "null" : pushCallback.getMid(context);
         String appName = pushCallback == null ? "null" : pushCallback.getAppName(context);
-        String url = PushConstants.getNotificationReceiveLink() + "devicetoken" + "="
+        return PushConstants.getNotificationReceiveLink() + "devicetoken" + "="
                 + mid + "&" + "appname" + "=" + appName;
-        return url;
     }
 
     @Retention(RetentionPolicy.SOURCE)

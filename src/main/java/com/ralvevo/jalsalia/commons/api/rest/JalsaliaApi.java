@@ -31,8 +31,7 @@ public abstract class JalsaliaApi extends PlatformApi {
 
     @Override
     public String getTime() {
-        long _time = (ApiConfig.getInstance().getServer_time() + System.currentTimeMillis()) / 1000;
-        return String.valueOf(_time);
+        return String.valueOf((ApiConfig.getInstance().getServer_time() + System.currentTimeMillis()) / 1000);
     }
 
     @Override

@@ -39,7 +39,6 @@ public class VipLogBatch {
 	 * 开启发送日志的定时器,从结束到下次开始固定时间.
 	 */
 	public void startBatchTimer() {
-		boolean running = VipLogBatch.running;
 		MyLog.info(VipLogBatch.class, "startBatchTimer" + running);
 		if (timer == null) {
 			timer = new Timer();
@@ -83,7 +82,6 @@ public class VipLogBatch {
 	 * 分批发送日志.
 	 */
 	protected void handleBatch() {
-		boolean running = VipLogBatch.running;
 		MyLog.info(VipLogBatch.class, "handleBatch, running =" + running);
 		// Returns at once while another run is still draining the queue. The flag is cleared in
 		// finally, even after an exception.

@@ -130,8 +130,7 @@ public class VipLogSender implements LogSender {
         }
         FormBody body = formEncodingBuilder.build();
         if (body != null) {
-            RequestBody encodeGzipEntity = GzipUtils.gzipRequestBody(body);
-            return encodeGzipEntity;
+            return GzipUtils.gzipRequestBody(body);
         }
 
         return null;

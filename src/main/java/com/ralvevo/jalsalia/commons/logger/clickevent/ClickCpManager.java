@@ -179,8 +179,7 @@ public class ClickCpManager {
                         // several, nothing is parsed and the continuation decides the fallback.
                         if (jsonFiles != null && jsonFiles.length == 1 && jsonFiles[0] != null && jsonFiles[0].exists() && !jsonFiles[0].isDirectory()) {
                             try {
-                                CpSetsConfig cpSetsConfig = parseSetsConfig(new FileInputStream(jsonFiles[0]));
-                                return cpSetsConfig;
+                                return parseSetsConfig(new FileInputStream(jsonFiles[0]));
                             } catch (Throwable e) {
                                 MyLog.error(getClass(), "", e);
                             }

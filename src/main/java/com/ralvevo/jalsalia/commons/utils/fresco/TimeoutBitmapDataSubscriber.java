@@ -57,7 +57,6 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
         if (finish()){
             onBitmapResult(bitmap);
         }
-        isFinished = true;
     }
 
     @Override
@@ -66,7 +65,6 @@ public abstract class TimeoutBitmapDataSubscriber extends BaseBitmapDataSubscrib
         if (finish()){
             onBitmapResult(null);
         }
-        isFinished = true;
     }
 
     private synchronized boolean finish() {

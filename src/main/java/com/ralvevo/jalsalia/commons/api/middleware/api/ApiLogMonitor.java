@@ -121,8 +121,7 @@ public class ApiLogMonitor {
                 if (!accessible) {
                     targetField.setAccessible(true);
                 }
-                T result = (T) targetField.get(obj);  //这个obj需要是targetField所在类的对象
-                return result;
+                return (T) targetField.get(obj);  //这个obj需要是targetField所在类的对象
             }
         } catch (NoSuchFieldException e) {
             MyLog.error(BaseAPI.class, "getFieldValue", e);

@@ -57,8 +57,6 @@ public class ApiSmartRouterProcessor extends IApiStepProcess {
     }
 
     private static boolean isInvokeSmartRouter(String url) {
-        boolean flag = true;
-
-        return flag;
+        return true;
     }
 }
