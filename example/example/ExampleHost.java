@@ -309,7 +309,6 @@ public class ExampleHost {
         });
     }
 
-    /** The texts of the visible TextViews (buttons too) under a view. */
     /** The latest dialog once it shows, or null if none shows within the time. */
     public static Dialog shownDialog(long millis) {
         runLooperUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), millis);
@@ -317,6 +316,7 @@ public class ExampleHost {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The texts of the visible TextViews (buttons too) under a view. */
     static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -93,7 +93,6 @@ public class UpdateTest {
         assertEquals("1", ExampleHost.call(host.messenger(), "base", "update", args, 5000).value);
     }
 
-    /** Runs the main looper until a dialog is showing (or 5 s pass) and returns it. */
     /** The upgrade dialog that a check of the given type shows for version 2.0.0 on the server. */
     private Dialog upgradeDialog(int updateType, int type) throws Exception {
         serve("2.0.0", updateType);
