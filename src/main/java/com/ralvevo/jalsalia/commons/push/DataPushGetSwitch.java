@@ -28,8 +28,8 @@ public class DataPushGetSwitch {
     private static DataPushGetSwitch dataPushGetSwitch = new DataPushGetSwitch();
 
     private volatile long getSwitchTime = 0L ;
-    private volatile int pushInterval = 15;
-    private volatile int pushGprsInterval = 20;
+    private volatile int pushInterval = PUSH_INTERVAL_TIME_STATIC;
+    private volatile int pushGprsInterval = PUSH_GPRS_INTERVAL_TIME_STATIC;
     private volatile boolean isGetSwitchTime = false;
 
     private DataPushGetSwitch() {

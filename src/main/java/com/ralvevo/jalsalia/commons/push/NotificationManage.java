@@ -690,7 +690,7 @@ public class NotificationManage {
     }
 
     public static void startPushService(Context context) {
-        startPushService(context, 0);
+        startPushService(context, PushConfig.WAKE_SYMBOL_MAIN);
     }
 
     public static void startPushService(Context context, int from) {

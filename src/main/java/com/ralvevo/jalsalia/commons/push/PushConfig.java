@@ -11,7 +11,7 @@ public class PushConfig {
     /** userName 这个为当前登录session 中的userName*/
     private String sessionUserName;
     /** 被什么叫醒的,如果有getui的话,应该通过getui叫醒*/
-    private int wakeSymbol = 0;//默认为WAKE_SYMBOL_MAIN
+    private int wakeSymbol = WAKE_SYMBOL_MAIN;
 
     public String getSessionUserName() {
         return sessionUserName;

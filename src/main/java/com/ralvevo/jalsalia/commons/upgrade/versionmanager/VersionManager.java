@@ -374,7 +374,7 @@ public class VersionManager implements NetworkMgr.INetworkListener {
             }
         };
 
-        AppUpgradeHolderView manager = new AppUpgradeHolderView(context, clickListener, obj, isFocus, 1);
+        AppUpgradeHolderView manager = new AppUpgradeHolderView(context, clickListener, obj, isFocus, AppUpgradeHolderView.INSTALL_DIALOG);
         VipDialog dialog = VipDialogFactory.CreateDialog(context, manager, flag ? "1" : "8");
         VipDialogManager.getInstance().show(context, dialog);
         setShowUpdateDialogTime(context);
@@ -399,9 +399,9 @@ public class VersionManager implements NetworkMgr.INetworkListener {
                 cpParams.put("version", obj.getVersion_code());
                 cpParams.put("type", isForce ? 2 : 1);
                 if (view.getId() == R.id.right_button) {
-                    // The right button dismisses with 10. Every other button keeps FLAG_UPDATE
-                    // (11).
-                    flag = 10;
+                    // The right button dismisses with POSITIVE_EVENT. Every other button keeps
+                    // FLAG_UPDATE.
+                    flag = VipDialogManager.POSITIVE_EVENT;
                     cpParams.put("btn", isForce ? "update" : "down");
                     // A forced update gets isClick = false and a non-cancelable progress dialog. A
                     // non-forced update gets isClick = true and shows progress in the notification
@@ -428,7 +428,7 @@ public class VersionManager implements NetworkMgr.INetworkListener {
             }
         };
 
-        AppUpgradeHolderView manager = new AppUpgradeHolderView(activity, clickListener, obj, isForce, 2);
+        AppUpgradeHolderView manager = new AppUpgradeHolderView(activity, clickListener, obj, isForce, AppUpgradeHolderView.UPDATE_DIALOG);
         VipDialog dialog = VipDialogFactory.CreateDialog(activity, manager, isForce ? "1" : "8");
         VipDialogManager.getInstance().show(activity, dialog);
 
