@@ -53,7 +53,7 @@ public class BaseSetsProvider implements SetsProvider {
 
     @Override
     public int getAction() {
-        return 1;
+        return ACTION_CLICK;
     }
 
     @Override

@@ -280,8 +280,8 @@ public class ClickCpManager {
         // Action 8 has no rules of its own here. It takes the click rule (action 1) for the widget
         // first and falls back to the expose rule (action 7). Rules stored under key 8 are never
         // returned.
-        if (action == 8) { //click expose 相同路由处理逻辑一样
-            SparseArray<CpSetsRule> rules = mConfigs.get(1);
+        if (action == SetsProvider.ACTION_ALL) { //click expose 相同路由处理逻辑一样
+            SparseArray<CpSetsRule> rules = mConfigs.get(SetsProvider.ACTION_CLICK);
             if (rules != null) {
                 CpSetsRule config = rules.get(widget_id);
                 if (config != null) {
@@ -289,7 +289,7 @@ public class ClickCpManager {
                 }
             }
 
-            rules = mConfigs.get(7);
+            rules = mConfigs.get(SetsProvider.ACTION_EXPOSE);
             if (rules != null) {
                 CpSetsRule config = rules.get(widget_id);
                 if (config != null) {
@@ -663,9 +663,9 @@ public class ClickCpManager {
      * 获取所有指定widget的BaseCpSet, 有provder则使用provider载入
      */
     public List<BaseCpSet> getSets(int widget_id, @Nullable SetsProvider provider, View itemView) {
-        // Without a provider the action defaults to 8, so the click rule is tried before the
-        // expose rule.
-        CpSetsRule cpSetsRule = getWidgetConfig(widget_id,  provider == null ? 8 : provider.getAction());
+        // Without a provider the action defaults to ACTION_ALL, so the click rule is tried before
+        // the expose rule.
+        CpSetsRule cpSetsRule = getWidgetConfig(widget_id,  provider == null ? SetsProvider.ACTION_ALL : provider.getAction());
         if (cpSetsRule == null) {
             return null;
         }
@@ -756,12 +756,12 @@ public class ClickCpManager {
 
         // Action 8 marks the view for both click and expose. Actions other than 1, 7 and 8 set
         // neither tag.
-        if(provider.getAction() == 8) {
+        if(provider.getAction() == SetsProvider.ACTION_ALL) {
             v.setTag(R.id.cp_set_provider, provider);
             v.setTag(R.id.cp_expose_provider, provider);
-        } else if(provider.getAction() == 1) {
+        } else if(provider.getAction() == SetsProvider.ACTION_CLICK) {
             v.setTag(R.id.cp_set_provider, provider);
-        } else if(provider.getAction() == 7) {
+        } else if(provider.getAction() == SetsProvider.ACTION_EXPOSE) {
             v.setTag(R.id.cp_expose_provider, provider);
         }
 
@@ -774,15 +774,15 @@ public class ClickCpManager {
 
     public void addSetsView(View v, int widget_id) {
         // Defaults to action 8, which covers both click and expose.
-        addSetsView(v, null, widget_id, 8);
+        addSetsView(v, null, widget_id, SetsProvider.ACTION_ALL);
     }
 
     public void addClickSetsView(View v, int widget_id) {
-        addSetsView(v, null, widget_id, 1);
+        addSetsView(v, null, widget_id, SetsProvider.ACTION_CLICK);
     }
 
     public void addExposeSetsView(View v, int widget_id) {
-        addSetsView(v, null, widget_id, 7);
+        addSetsView(v, null, widget_id, SetsProvider.ACTION_EXPOSE);
     }
 
     public void addSetsView(View v, int widget_id, int action) {

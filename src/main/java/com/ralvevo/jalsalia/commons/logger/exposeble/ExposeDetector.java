@@ -290,7 +290,7 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 				ExposeRecord value = entry.getValue();
 				View key = entry.getKey();
 				if (value != null && !value.isExposed()
-						&& ClickCpManager.getInstance().hasConfig(value.getWidgetId(), 7)) {
+						&& ClickCpManager.getInstance().hasConfig(value.getWidgetId(), SetsProvider.ACTION_EXPOSE)) {
 					SetsProvider provider = null;
 					// A SetsProvider tagged on the view takes precedence over lookup by widget id.
 					if (key.getTag(R.id.cp_expose_provider) instanceof SetsProvider) {
@@ -300,7 +300,7 @@ public class ExposeDetector implements View.OnAttachStateChangeListener, Applica
 					if (provider != null) {
 						sets = ClickCpManager.getInstance().getSets(provider, key);
 					} else {
-						sets = ClickCpManager.getInstance().getSets(value.getWidgetId(), 7, key);
+						sets = ClickCpManager.getInstance().getSets(value.getWidgetId(), SetsProvider.ACTION_EXPOSE, key);
 					}
 					// With null sets the property stays unset, and the event is sent without one.
 					if (sets != null) {
