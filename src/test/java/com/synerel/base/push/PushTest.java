@@ -97,6 +97,8 @@ public class PushTest {
     @Test
     public void registerDeviceToServerRegistersTheDeviceAndReplies() {
         startPush("mid-reg");
+        // The started service registers once on its own, in the background: that comes first.
+        assertTrue(ExampleHost.runLooperUntil(() -> registrations("mid-reg", "null") > 0, 5000));
         int before = registrations("mid-reg", "null");
         ExampleHost.Reply reply = ExampleHost.call(host.messenger(), "base", "registerDeviceToServer", null, 5000);
         assertEquals("1", reply.value);
