@@ -102,6 +102,44 @@ public class SoonLogSend {
 		}
 	}
 
+	/**
+	 * Builds the one uploader the send methods share, on first use.
+	 */
+	private static synchronized void initUploader() {
+		if (mUploader == null) {
+			Context context = CommonsConfig.getInstance().getContext();
+			// Each request uses a 15000 ms connect timeout, and the read timeout comes from
+			// the uploader. Any exception becomes a null response, which status then judges.
+			mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
+				@Override
+				public String doGet(Context context, String url, Map<String, String> params, int timeout) {
+					try {
+						int connectTimeout = 15000;
+						return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
+
+					} catch (Exception e) {
+					}
+
+					return null;
+				}
+
+				@Override
+				public String doPost(Context context, String url, TreeMap<String, String> realParams,
+						Map<String, String> files, Map<String, String> header,
+						int timeOut) {
+					try {
+						int connectTimeout = 15000;
+
+						return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
+					} catch (Exception e) {
+					}
+
+					return null;
+				}
+			});
+		}
+	}
+
 	private static void doSendEventLog(String eventName) {
 
 		try {
@@ -114,40 +152,7 @@ public class SoonLogSend {
 			logDatas.times = 0;
 			logDatas.id = 1L;
 
-			synchronized (SoonLogSend.class) {
-			if (mUploader == null) {
-				Context context = CommonsConfig.getInstance().getContext();
-				// Each request uses a 15000 ms connect timeout, and the read timeout comes from
-				// the uploader. Any exception becomes a null response, which status then judges.
-				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
-					@Override
-					public String doGet(Context context, String url, Map<String, String> params, int timeout) {
-						try {
-							int connectTimeout = 15000;
-							return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
-
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-
-					@Override
-					public String doPost(Context context, String url, TreeMap<String, String> realParams,
-							Map<String, String> files, Map<String, String> header,
-							int timeOut) {
-						try {
-							int connectTimeout = 15000;
-
-							return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-				});
-			}
-			}
+			initUploader();
 
 			// On failure the log is sent once more and the retry's response is ignored. Unlike
 			// doSendPageLog, nothing is recorded locally.
@@ -188,38 +193,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendClientBaseInfo = " + log);
 
-			synchronized (SoonLogSend.class) {
-			if (mUploader == null) {
-				Context context = CommonsConfig.getInstance().getContext();
-				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
-					@Override
-					public String doGet(Context context, String url, Map<String, String> params, int timeout) {
-						try {
-							int connectTimeout = 15000;
-							return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
-
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-
-					@Override
-					public String doPost(Context context, String url, TreeMap<String, String> realParams,
-							Map<String, String> files, Map<String, String> header,
-							int timeOut) {
-						try {
-							int connectTimeout = 15000;
-
-							return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-				});
-			}
-			}
+			initUploader();
 
 			// The first attempt's response is returned even when the retry succeeds.
 			result = (String) mUploader.upload(logDatas);
@@ -285,38 +259,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendEventLogVpmaxx = " + log);
 			
-			synchronized (SoonLogSend.class) {
-			if (mUploader == null) {
-				Context context = CommonsConfig.getInstance().getContext();
-				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
-					@Override
-					public String doGet(Context context, String url, Map<String, String> params, int timeout) {
-						try {
-							int connectTimeout = 15000;
-							return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
-
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-
-					@Override
-					public String doPost(Context context, String url, TreeMap<String, String> realParams,
-							Map<String, String> files, Map<String, String> header,
-							int timeOut) {
-						try {
-							int connectTimeout = 15000;
-
-							return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-				});
-			}
-			}
+			initUploader();
 			
 			result = (String) mUploader.upload(logDatas);
 			boolean state = mUploader.status(result);
@@ -381,38 +324,7 @@ public class SoonLogSend {
 			logDatas.times = 0;
 			logDatas.id = 1L;
 
-			synchronized (SoonLogSend.class) {
-			if (mUploader == null) {
-				Context context = CommonsConfig.getInstance().getContext();
-				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
-					@Override
-					public String doGet(Context context, String url, Map<String, String> params, int timeout) {
-						try {
-							int connectTimeout = 15000;
-							return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
-
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-
-					@Override
-					public String doPost(Context context, String url, TreeMap<String, String> realParams,
-							Map<String, String> files, Map<String, String> header,
-							int timeOut) {
-						try {
-							int connectTimeout = 15000;
-
-							return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-				});
-			}
-			}
+			initUploader();
 			
 			String res = (String) mUploader.upload(logDatas);
 			boolean state = mUploader.status(res);
@@ -493,38 +405,7 @@ public class SoonLogSend {
 			String log = logDatas.data;
 			MyLog.debug(SoonLogSend.class, "sendPageLogVpmaxx = " + log);
 
-			synchronized (SoonLogSend.class) {
-			if (mUploader == null) {
-				Context context = CommonsConfig.getInstance().getContext();
-				mUploader = new Function.AqueryGet(context, new HttpRequsetProxy() {
-					@Override
-					public String doGet(Context context, String url, Map<String, String> params, int timeout) {
-						try {
-							int connectTimeout = 15000;
-							return BaseAPI.doGet0(context, url, params, connectTimeout, timeout);
-
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-
-					@Override
-					public String doPost(Context context, String url, TreeMap<String, String> realParams,
-							Map<String, String> files, Map<String, String> header,
-							int timeOut) {
-						try {
-							int connectTimeout = 15000;
-
-							return BaseAPI.doPostZipBodyMap(context, url, realParams, files, header, connectTimeout, timeOut);
-						} catch (Exception e) {
-						}
-
-						return null;
-					}
-				});
-			}
-			}
+			initUploader();
 
 			// The first attempt's response is returned, whatever the retry does.
 			result = (String) mUploader.upload(logDatas);
