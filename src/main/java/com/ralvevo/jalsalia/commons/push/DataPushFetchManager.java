@@ -95,13 +95,8 @@ public class DataPushFetchManager {
         }
     }
 
-    // 定时向网络请求api
-    private TimerTask timerTask = new TimerTask() {
-        @Override
-        public void run() {
-            fetchData();
-        }
-    };
+    // 定时向网络请求api. initFetchTimer makes a new one each time.
+    private TimerTask timerTask;
 
     private DataPushFetcher.IFetchCallback fetchCallback = new DataPushFetcher.IFetchCallback() {
 
