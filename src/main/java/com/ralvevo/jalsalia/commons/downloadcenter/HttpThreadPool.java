@@ -158,28 +158,27 @@ public class HttpThreadPool {
 
     public void continueBackgroupDownLoad() {
         if (HttpTaskQueue.getInstance().getSendingTask().size() > 0 || HttpTaskQueue.getInstance().getExeTask().size() > 0) {
-            synchronized (mThreadlock) {
-                mTaskAdded = true;
-                mThreadlock.notifyAll();
-            }
+            wakeThreads();
         }
     }
+    /** Wakes the waiting threads; one that is busy finds the flag and does not wait next time. */
+    private void wakeThreads() {
+        synchronized (mThreadlock) {
+            mTaskAdded = true;
+            mThreadlock.notifyAll();
+        }
+    }
+
     public void addHttpTask(HttpTask task){
         MyLog.info("DownloadCenter", "HttpThread addHttpTask url =" + task.getUrl());
         HttpTaskQueue.getInstance().addWaitingTask(task);
         // In the foreground, a 4355 task is queued without waking any thread.
         if (task.getTaskType() == HttpTask.TASK_TYPE_BACKGROUP) {
             if (AppForegroundStateManager.getInstance().isSwitchBackground()) {
-                synchronized (mThreadlock) {
-                    mTaskAdded = true;
-                    mThreadlock.notifyAll();
-                }
+                wakeThreads();
             }
         } else {
-            synchronized (mThreadlock) {
-                mTaskAdded = true;
-                mThreadlock.notifyAll();
-            }
+            wakeThreads();
         }
     }
 
@@ -315,10 +314,7 @@ public class HttpThreadPool {
                 } catch( InterruptedException e ) {
                     MyLog.error(HttpThreadPool.class,e);
                 }
-                synchronized( mThreadlock ) {
-                    mTaskAdded = true;
-                    mThreadlock.notifyAll();
-                }
+                wakeThreads();
             }
         }
         return null;
