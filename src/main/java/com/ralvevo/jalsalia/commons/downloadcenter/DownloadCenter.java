@@ -308,16 +308,8 @@ public class DownloadCenter implements IHttpTaskCallback {
 			info.exception = e.getMessage();
 			errorFlag = true;
 			if(task.isNeedErrorTryConuts){
+				// removeTask also takes the task out of mDownloadingTaskList (removeTempTask).
 				HttpTaskQueue.getInstance().removeTask(task.getUrl());
-				//删除task
-				synchronized (mDownloadingTaskList) {
-				for(int i=0; i<mDownloadingTaskList.size(); i++){
-					HttpTask tempHttpTask = mDownloadingTaskList.get(i);
-					if(null != task.getUrl() && null != tempHttpTask && null != tempHttpTask.getUrl() && task.getUrl().equals(tempHttpTask.getUrl())){
-						mDownloadingTaskList.remove(tempHttpTask);
-					}
-				}
-				}
 				MyLog.info(TAG,"testDownload onReceiveResponseData onDownloadStateChange retry "+e.getMessage());
 				addHttpTask(task.getFileModel().pkg_type, task.getFileModel(), task.downloadListener, true);
 			}else{			
@@ -348,14 +340,7 @@ public class DownloadCenter implements IHttpTaskCallback {
 			MyLog.info(TAG, "onReceiveResponseData onDownloadStateChange STATE_DOWNLOAD_SUCCESS");
 			if (task.downloadListener != null) {
 				//删除task
-				synchronized (mDownloadingTaskList) {
-				for(int i=0; i<mDownloadingTaskList.size(); i++){
-					HttpTask tempHttpTask = mDownloadingTaskList.get(i);
-					if(null != task.getUrl() && null != tempHttpTask && null != tempHttpTask.getUrl() && task.getUrl().equals(tempHttpTask.getUrl())){
-						mDownloadingTaskList.remove(tempHttpTask);
-					}
-				}
-				}
+				removeTempTask(task.getUrl());
 				mErrorRetryTimes = 0;
 				task.downloadListener.onDownloadStateChange(task.getFileModel(), destFile.getAbsolutePath(),
 						STATE_DOWNLOAD_SUCCESS, response.code());
