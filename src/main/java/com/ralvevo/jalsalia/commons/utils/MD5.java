@@ -102,12 +102,7 @@ public class MD5 {
 			MyLog.error(MD5.class, "error", e);
 			return null;
 		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (Exception ignored) {
-				}
-			}
+			Md5Util.silentClose(fis);
 		}
 	}
 }
