@@ -231,7 +231,7 @@ public class YunOkHttpPresenter {
                 // True posts the result to the UI thread. False calls back directly on the OkHttp
                 // worker thread.
                 if (isMainThread) {
-                    handlerResponseInUi(false, null, httpCallback);
+                    handlerResponseInUi(false, null, null, httpCallback);
                 } else {
                     httpCallback.onFail("response return fail");
                 }
@@ -250,7 +250,7 @@ public class YunOkHttpPresenter {
                         response.body().close();
                     }
                     if (isMainThread) {
-                        handlerResponseInUi(false, null, httpCallback);
+                        handlerResponseInUi(false, null, null, httpCallback);
                     } else {
                         httpCallback.onFail("response return fail");
                     }
@@ -259,13 +259,7 @@ public class YunOkHttpPresenter {
                 }
 
                 if (isMainThread) {
-                    Task.call(new Callable<Object>() {
-                        @Override
-                        public Object call() throws Exception {
-                            httpCallback.onSucess(call, response);
-                            return null;
-                        }
-                    }, Task.UI_THREAD_EXECUTOR);
+                    handlerResponseInUi(true, call, response, httpCallback);
                 } else {
                     httpCallback.onSucess(call, response);
                 }
@@ -274,9 +268,10 @@ public class YunOkHttpPresenter {
     }
 
     /**
-     * Runs the callback on the UI thread through the Bolts UI executor.
+     * Runs the callback on the UI thread through the Bolts UI executor, with the call that
+     * completed (not the latest one stored in the field).
      */
-    private void handlerResponseInUi(final boolean isScuess, final Response response, final HttpCallback httpCallback) {
+    private void handlerResponseInUi(final boolean isScuess, final Call call, final Response response, final HttpCallback httpCallback) {
 
         Task.call(new Callable<Object>() {
             @Override
