@@ -79,27 +79,25 @@ public class FlutterPainterPlugin implements MethodChannel.MethodCallHandler {
         String template = call.argument("template");
         if (call.method.equals("drawImage")) {
             if (!TextUtils.isEmpty(template)){
-                if (!TextUtils.isEmpty(template)) {
-                    RnShareImage rnShareImage = new RnShareImage(registrar.context(), template);
-                    rnShareImage.genShareImage(new RnShareImage.ShareImageListener() {
-                        @Override
-                        public void onComplete(boolean b, String s) {
-                            if (b) {
-                                // Hands the Result and the saved path to MethodHandle so the
-                                // success reply is sent from the main thread.
-                                Message msg = methodHandle.obtainMessage();
-                                Bundle bundle = new Bundle();
-                                msg.obj = result;
-                                msg.what = RESULT_SUCCESS;
-                                bundle.putString("result", s);
-                                msg.setData(bundle);
-                                methodHandle.sendMessage(msg);
-                            }else {
-                                result.error("failed to save image", "false", false);
-                            }
+                RnShareImage rnShareImage = new RnShareImage(registrar.context(), template);
+                rnShareImage.genShareImage(new RnShareImage.ShareImageListener() {
+                    @Override
+                    public void onComplete(boolean b, String s) {
+                        if (b) {
+                            // Hands the Result and the saved path to MethodHandle so the
+                            // success reply is sent from the main thread.
+                            Message msg = methodHandle.obtainMessage();
+                            Bundle bundle = new Bundle();
+                            msg.obj = result;
+                            msg.what = RESULT_SUCCESS;
+                            bundle.putString("result", s);
+                            msg.setData(bundle);
+                            methodHandle.sendMessage(msg);
+                        }else {
+                            result.error("failed to save image", "false", false);
                         }
-                    });
-                }
+                    }
+                });
             }else {
                 result.error("failed", "false", false);
             }
