@@ -2,8 +2,8 @@ package com.ralvevo.jalsalia.commons.utils;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -11,7 +11,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.security.auth.x500.X500Principal;
 
 /**
@@ -90,20 +90,12 @@ public class TrustCertificateUtil {
     }
 
     public static void setSslSocketFactory() {
-        TrustManager[] managers = new TrustManager[]{new X509TrustManager() {
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            }
-
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            }
-
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
-
         try {
             if(CommonsConfig.getInstance().isDebug()) {
+                // The platform's default trust store checks the server certificate.
+                TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                TrustManager[] managers = trustManagerFactory.getTrustManagers();
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, managers, new SecureRandom());
                 HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
