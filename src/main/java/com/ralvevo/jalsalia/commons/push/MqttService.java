@@ -15,6 +15,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 import com.ralvevo.jalsalia.commons.api.middleware.api.IVipThreadPool;
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.logger.LogConfig;
@@ -682,9 +684,10 @@ public class MqttService extends Service implements MqttCallback, NetworkMgr.INe
             }
         };
 
-        // On this broadcast the service stops and onDestroy runs its usual teardown.
+        // On this broadcast the service stops and onDestroy runs its usual teardown. Only this
+        // app's own broadcasts reach the receiver.
         IntentFilter shutdownFilter = new IntentFilter("com.ralvevo.jalsalia.push.shutdown");
-        registerReceiver(shutdownReceiver, shutdownFilter);
+        ContextCompat.registerReceiver(this, shutdownReceiver, shutdownFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterShutdownReceiver() {
