@@ -90,9 +90,17 @@ public class JalsaliaAPIWrapper implements PluginRegistry.ActivityResultListener
         if(mCallback != null) this.mCallback.opensdkLoginResult(this.mMethodChannelResult, loginResult, success);
     }
 
+    /**
+     * Only the open SDK's request (code 1) with a login pending is claimed; the pending result is
+     * answered once.
+     */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 1 || mMethodChannelResult == null) {
+            return false;
+        }
         setLoginResult(requestCode, resultCode, data);
+        mMethodChannelResult = null;
         return true;
     }
 }

@@ -3,6 +3,7 @@ package com.synerel.base.opensdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,5 +78,22 @@ public class JalsaliaAPIWrapperTest {
 
         reply = authThen(Activity.RESULT_CANCELED, null);
         assertEquals("{\"code\":\"unknow\"}", reply.errorMessage);
+    }
+
+    @Test
+    public void onlyAPendingLoginTakesTheOpenSdkActivityResultAndOnlyOnce() {
+        ExampleHost.installPartnerApp(host.activity, OAuth.MIN_VERSION_CODE);
+        assertFalse(host.registrar.onActivityResult(1, Activity.RESULT_OK, null));
+
+        ExampleHost.Reply reply = new ExampleHost.Reply();
+        host.messenger().invokeMethod(CHANNEL, "auth", null, reply);
+        assertFalse(host.registrar.onActivityResult(2, Activity.RESULT_OK, null));
+        ExampleHost.runLooperUntil(() -> reply.done, 0);
+        assertFalse(reply.done);
+
+        assertTrue(host.registrar.onActivityResult(1, Activity.RESULT_CANCELED, null));
+        ExampleHost.runLooperUntil(() -> reply.done, 1000);
+        assertEquals("{\"code\":\"unknow\"}", reply.errorMessage);
+        assertFalse(host.registrar.onActivityResult(1, Activity.RESULT_CANCELED, null));
     }
 }
