@@ -52,7 +52,7 @@ public class SoLoader {
                 String appCorePath = initAppCoreDir(context, soName);
 
                 // A file already at the path is reused without checking its content or ABI.
-                // Copying happens only when no file is there.
+                // Copying happens only when no file is there; only a complete copy is put there.
                 if (!isAppCoreExist(appCorePath)) {
                     copyAppCoreData(context, soName + ".so", appCorePath);
                 }
@@ -150,8 +150,9 @@ public class SoLoader {
             stringBuffer.append(cpuName).append("/").append("lib").append(soName);
 
             InputStream inputStream = context.getAssets().open(stringBuffer.toString());
-            // 核心库在当前的应用下
-            OutputStream outputStream = new FileOutputStream(appCorePath);
+            // 核心库在当前的应用下; written beside the path and renamed once complete
+            File tempFile = new File(appCorePath + ".tmp");
+            OutputStream outputStream = new FileOutputStream(tempFile);
 
             int length = 0;
             final int BUFFER = 2048;
@@ -164,13 +165,15 @@ public class SoLoader {
 
             outputStream.flush();
             outputStream.close();
+            tempFile.renameTo(new File(appCorePath));
 
             if (inputStream != null) {
                 inputStream.close();
             }
 
         } catch (Exception e) {
-            // Copy errors are only logged. load still calls System.load on the path afterwards.
+            // Copy errors are only logged. load still calls System.load on the path afterwards,
+            // and the next load copies again.
             MyLog.error(SoLoader.class, e.getMessage());
         }
 
