@@ -1042,9 +1042,9 @@ public class FrescoUtil {
     }
 
     /**
-     * Returns the first decoded bitmap found in memory among the candidates, or null. Entries that
-     * are not CloseableBitmap, such as animated images, do not count, and the next candidate is
-     * tried.
+     * Returns a copy of the first decoded bitmap found in memory among the candidates, or null.
+     * Entries that are not CloseableBitmap, such as animated images, do not count, and the next
+     * candidate is tried.
      */
     public static Bitmap getMemoryCache(Context context, String imageUrl, FixUrlEnum fixUrlEnum, int sufferType) {
         imageUrl = getImageHttpsUrl(imageUrl);
@@ -1060,10 +1060,16 @@ public class FrescoUtil {
             CloseableReference<CloseableImage> closeableReference = Fresco.getImagePipelineFactory().getBitmapMemoryCache().get(cacheKey);
 
             if (null != closeableReference) {
-                CloseableImage closeableImage = closeableReference.get();
+                try {
+                    CloseableImage closeableImage = closeableReference.get();
 
-                if (closeableImage instanceof CloseableBitmap) {
-                    return ((CloseableBitmap) closeableImage).getUnderlyingBitmap();
+                    if (closeableImage instanceof CloseableBitmap) {
+                        // A copy, as the cache may reuse its bitmap once the reference is closed.
+                        Bitmap bitmap = ((CloseableBitmap) closeableImage).getUnderlyingBitmap();
+                        return bitmap.copy(bitmap.getConfig(), false);
+                    }
+                } finally {
+                    CloseableReference.closeSafely(closeableReference);
                 }
             }
         }
