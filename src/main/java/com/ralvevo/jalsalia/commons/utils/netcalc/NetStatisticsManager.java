@@ -87,13 +87,13 @@ public class NetStatisticsManager {
         }
     }
     /**
-     * Acts only while started. Screen off clears mOnStarted, so both periodic messages stop
-     * rescheduling after their next run.
+     * Acts only while open. Screen off clears mOnStarted, so both periodic messages stop
+     * rescheduling after their next run; screen on starts them again.
      */
     private class ScreenBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!isOnStarted()) {
+            if (!isInit()) {
                 return;
             }
             String action = intent.getAction();
@@ -240,6 +240,9 @@ public class NetStatisticsManager {
     public void onStart() {
         if (!mOnStarted && isInit()) {
             mOnStarted = true;
+            // Messages still pending from before a stop would run a second chain.
+            handler.removeMessages(NET_STATISTIC_MSG);
+            handler.removeMessages(NET_STATISTIC_CP_MSG);
             handler.sendEmptyMessageDelayed(NET_STATISTIC_MSG, 30L);
             handler.sendEmptyMessage(NET_STATISTIC_CP_MSG);
             return;
@@ -291,6 +294,7 @@ public class NetStatisticsManager {
             onStart();
         } else {
             mInit = false;
+            onStop();
 
             handler.removeMessages(NET_STATISTIC_CP_MSG);
             handler.removeMessages(NET_STATISTIC_MSG);
