@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.ralvevo.jalsalia.commons.config.CommonsConfig;
 import com.ralvevo.jalsalia.commons.utils.http.AppNetworkTimeoutUtil;
+import com.ralvevo.jalsalia.commons.utils.netcalc.NetDataSettleManager;
+import com.ralvevo.jalsalia.commons.utils.netcalc.NetStatisticsManager;
+import com.ralvevo.jalsalia.commons.utils.proxy.NetStatisticProxy;
 import com.ralvevo.jalsalia.commons.utils.preference.CommonPreferencesUtils;
 import com.ralvevo.jalsalia.commons.utils.preference.VipPreference;
 
@@ -92,6 +97,56 @@ public class FoundationTest {
         setNetwork(ConnectivityManager.TYPE_WIFI, 0, false);
         assertFalse(SDKUtils.isNetworkAvailable(app));
         assertEquals(0, SDKUtils.getNetWork(app));
+    }
+
+    @Test
+    public void netCalcStartsAgainAfterScreenOffAndOnAndAfterReopening() {
+        NetStatisticsManager manager = NetStatisticsManager.getInstance();
+        manager.setOpenNetCalc(true);
+        assertTrue(manager.isOnStarted());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isOnStarted());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.isOnStarted());
+
+        manager.setOpenNetCalc(false);
+        assertFalse(manager.isOnStarted());
+        manager.setOpenNetCalc(true);
+        assertTrue(manager.isOnStarted());
+        manager.setOpenNetCalc(false);
+    }
+
+    /** Keeps the last settle report the statistics send. */
+    public static class SettleReports implements NetStatisticProxy {
+        static volatile String period;
+
+        public void sendNetSettleCp(String entranceIn, String orgType, String period) {
+            SettleReports.period = period;
+        }
+
+        public void sendNetStatisticCp(String consumptionTime, String url, String networkType, String apiResult, String responseCode, String responseErrText) {
+        }
+    }
+
+    @Test
+    public void settledTimesAverageTheSuccessfulRequestsOnly() throws Exception {
+        NetDataSettleManager.netStatisticProxyClass = SettleReports.class;
+        NetDataSettleManager manager = NetDataSettleManager.getInstance();
+        manager.setOpenNetCp(true);
+        manager.onStart();
+        manager.add("api", "host", 10, 100, 0, 0, 0, 0, 0, 0, 0, 200);
+        manager.add("api", "host", 10, 100, 0, 0, 0, 0, 0, 0, 0, 200);
+        manager.add("api", "host", 0, 0, 0, 0, 0, 0, 0, 0, 0, 500);
+        manager.onStop();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && SettleReports.period == null; i++) {
+            Thread.sleep(50);
+        }
+        manager.setOpenNetCp(false);
+        assertTrue(SettleReports.period, SettleReports.period.contains("\"duration\":100"));
+        assertTrue(SettleReports.period, SettleReports.period.contains("\"count\":3"));
     }
 
     @Test

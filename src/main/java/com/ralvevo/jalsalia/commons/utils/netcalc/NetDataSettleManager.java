@@ -318,9 +318,9 @@ public class NetDataSettleManager {
     }
 
     /**
-     * Returns null for an empty record list. Only code-200 records are summed, but every sum is
-     * divided by the full count. For example, two 200s of 100 ms plus one 500 give duration 200 /
-     * 3 = 66. Non-200 codes are tallied in errorCount, which stays null when all records are 200.
+     * Returns null for an empty record list. Only code-200 records are averaged, while count holds
+     * every record. For example, two 200s of 100 ms plus one 500 give duration 100 and count 3.
+     * Non-200 codes are tallied in errorCount, which stays null when all records are 200.
      */
     private NetworkSettleModel averageData(TimeRangeNetRecord<NetworkSettleModel> value) {
         if (value == null || value.size() == 0) {
@@ -337,9 +337,11 @@ public class NetDataSettleManager {
         int tempRequestTime = 0;
         int tempWaitResponseTime = 0;
         int tempResponseTime = 0;
+        int successCount = 0;
         for (int i = 0; i < count; i++) {
             NetworkSettleModel model = value.get(i);
             if (model.code == HttpURLConnection.HTTP_OK) {
+                successCount++;
                 tempDataLength += model.dataLength;
                 tempDuration += model.duration;
                 tempLatency += model.latency;
@@ -361,15 +363,17 @@ public class NetDataSettleManager {
             }
         }
         result.count = count;
-        result.dataLength = tempDataLength / count;
-        result.duration = tempDuration / count;
-        result.latency = tempLatency / count;
-        result.domainLookupTime = tempDomainLookupTime / count;
-        result.connectTime = tempConnectTime / count;
-        result.secureConnectTime = tempSecureConnectTime / count;
-        result.requestTime = tempRequestTime / count;
-        result.waitResponseTime = tempWaitResponseTime / count;
-        result.responseTime = tempResponseTime / count;
+        // With no 200 record every sum is 0, and so is its average.
+        int divisor = Math.max(successCount, 1);
+        result.dataLength = tempDataLength / divisor;
+        result.duration = tempDuration / divisor;
+        result.latency = tempLatency / divisor;
+        result.domainLookupTime = tempDomainLookupTime / divisor;
+        result.connectTime = tempConnectTime / divisor;
+        result.secureConnectTime = tempSecureConnectTime / divisor;
+        result.requestTime = tempRequestTime / divisor;
+        result.waitResponseTime = tempWaitResponseTime / divisor;
+        result.responseTime = tempResponseTime / divisor;
         return result;
     }
 
