@@ -10,6 +10,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ralvevo.jalsalia.commons.logger.CpEvent;
 import com.ralvevo.jalsalia.commons.logger.CpOption;
 import com.ralvevo.jalsalia.commons.logger.CpPage;
+import com.ralvevo.jalsalia.commons.logger.LogConfig;
+import com.ralvevo.jalsalia.commons.logger.model.CommonSet;
+import com.synerel.base.logger.EncryptCpParams;
 
 import example.ExampleHost;
 
@@ -145,5 +148,20 @@ public class ReportLogTest {
         LogServer.Entry entry = await(e -> e.batch.stream().anyMatch(log -> "batch_ev".equals(log.get("activity"))), 15000);
         assertEquals("POST", entry.method);
         assertTrue(entry.gzip);
+    }
+
+    @Test
+    public void loggerFieldsKeepTheUserGroupAndAKeyAskedForBesideACustomTitle() {
+        LogConfig.self().user_type = "type";
+        LogConfig.self().setUser_group("group");
+        assertTrue(new EncryptCpParams(RuntimeEnvironment.getApplication()).change2Str().contains("user_group=group"));
+
+        CommonSet set = new CommonSet();
+        set.addCandidateItem(CommonSet.DIYTITLE, "own title");
+        set.addCandidateItem(CommonSet.SEQ, "3");
+        set.addStatItem(CommonSet.SEQ);
+        set.addStatItem(CommonSet.TITLE);
+        assertEquals("3", set.getDataSets().get(CommonSet.SEQ));
+        assertEquals("own title", set.getDataSets().get(CommonSet.TITLE));
     }
 }

@@ -41,7 +41,7 @@ public class EncryptCpParams{
         params.put("vipruid", formalValue(LogConfig.self().getUserID()));
         params.put("channel", LogConfig.self().getChannel());
         params.put("user_class", formalValue(LogConfig.self().user_type));
-        params.put("user_group", formalValue(LogConfig.self().user_type));
+        params.put("user_group", formalValue(LogConfig.self().user_group));
         params.put("user_label", formalValue(LogConfig.self().getUser_label(CommonsConfig.getInstance().getContext())));
         params.put("app_name", LogConfig.self().getAppName());
         params.put("warehouse", LogConfig.self().getWarehouse());

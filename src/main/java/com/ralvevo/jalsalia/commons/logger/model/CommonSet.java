@@ -30,12 +30,11 @@ public class CommonSet extends BaseCpSet {
 
     @Override
     public boolean addStatItem(String key, View view) {
-        // The custom title is moved into the TITLE slot once; this call then records TITLE
-        // whatever key was passed in.
+        // The custom title is moved into the TITLE slot once; this call then records the key
+        // passed in, and TITLE is recorded from that slot when it is asked for.
         if (mCandidateData != null && mCandidateData.containsKey(DIYTITLE)) { //用户自定义的title,覆盖原有的title
-            key = TITLE;
             Object obj = mCandidateData.get(DIYTITLE);
-            mCandidateData.put(key, obj);
+            mCandidateData.put(TITLE, obj);
             mCandidateData.remove(DIYTITLE);
         } else if (TextUtils.equals(key, TITLE) && (mSuperData == null || mSuperData instanceof Map && !((Map) mSuperData).containsKey(key))
                 && (mCandidateData == null || mCandidateData instanceof Map && !mCandidateData.containsKey(key)) && view != null) {
