@@ -1,5 +1,6 @@
 package com.ralvevo.jalsalia.commons.api.middleware.param;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ralvevo.jalsalia.commons.api.ApiConfig;
@@ -417,7 +418,9 @@ public class ParametersUtils {
 		}
 		makeSign(params);
 		StringBuilder sb = new StringBuilder();
-		sb.append(ApiConfig.getInstance().getApiUrlPrefix(p));
+		// The api prefix with its port set to the one asked for.
+		Uri prefix = Uri.parse(ApiConfig.getInstance().getApiUrlPrefix(p));
+		sb.append(prefix.buildUpon().encodedAuthority(prefix.getHost() + ":" + port).build());
 		Set<Entry<String, String>> set = params.entrySet();
         for (Entry<String, String> entry : set) {
             Object key = entry.getKey();
