@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvevo.jalsalia.commons.api.ApiConfig;
+import com.ralvevo.jalsalia.commons.api.middleware.param.BaseParam;
+import com.ralvevo.jalsalia.commons.api.middleware.param.ParametersUtils;
 import com.ralvevo.jalsalia.commons.api.utils.SmartRouteUrl;
 
 import example.ExampleHost;
@@ -86,6 +88,15 @@ public class BaseApiTest {
         server.enqueue(new MockResponse().setBody(BODY));
         api("apiGet", "/get", map("q", "a b&c=d/\u00e9"));
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("q=a+b%26c%3Dd%2F%C3%A9"));
+    }
+
+    @Test
+    public void aRequestUrlForAPortCarriesThatPort() {
+        ApiConfig.getInstance().setApiUrlPrefix("http://api.example/rest");
+        BaseParam param = new BaseParam();
+        param.setService("svc");
+        String url = new ParametersUtils(param).getReqURL(8443);
+        assertTrue(url, url.startsWith("http://api.example:8443/rest?") && url.contains("service=svc"));
     }
 
     @Test
